@@ -1,0 +1,33 @@
+package app.ui.bottombar;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Moves the BAB's attached FAB sideways and shows it again.
+ */
+public final class FabTranslationListener extends FloatingActionButton.a_2 {
+    /**
+     * The bar is consulted every time the callback runs, not once at construction.
+     */
+    public final BottomAppBar bottomAppBar;
+    public final int translationOffset;
+
+    @Override
+    public final void a(FloatingActionButton floatingActionButton) {
+        // The offset is resolved through the bar at callback time, so the position follows the
+        // bar's current state.
+        floatingActionButton.setTranslationX(bottomAppBar.A(translationOffset));
+        floatingActionButton.k(new FloatingActionButton.a_2() {
+            @Override
+            public final void b() {
+                bottomAppBar.getClass();
+            }
+        }, true);
+    }
+
+    public FabTranslationListener(BottomAppBar bottomAppBar, int translationOffset) {
+        this.bottomAppBar = bottomAppBar;
+        this.translationOffset = translationOffset;
+    }
+}

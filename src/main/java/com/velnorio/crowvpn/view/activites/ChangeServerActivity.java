@@ -1,0 +1,333 @@
+package com.velnorio.crowvpn.view.activites;
+
+import vpn.VpnPermissionCallback;
+
+import adapter.ServerListAdapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.listeners.DispatchingClickListener;
+
+import binding.ActivityChangeServerBinding;
+
+import clicks.IndexedActionListener;
+import clicks.IndexedClickListener;
+
+import toast.ToastUtils;
+
+import com.google.android.gms.internal.measurement.n9;
+import com.google.android.gms.internal.measurement.p2_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.velnorio.crowvpn.R;
+
+import db.ServerStore;
+
+import executor.TaskExecutor;
+
+import f3.f_2;
+import f3.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import l8.h_2;
+
+import prefs.ServerPreferences;
+
+import model.Server;
+
+import w8.r_2;
+import w8.t_2;
+import w8.v_2;
+
+public class ChangeServerActivity extends AppCompatActivity {
+
+    
+    public ActivityChangeServerBinding binding;
+
+    /**
+     * Servers shown in the list.
+     */
+    public List<Server> servers = new ArrayList<>();
+    public t_2 serverRequest;
+    /**
+     * The last call started by fetchServers, kept so onDestroy can cancel it.
+     */
+    public a9.e activeCall;
+    public SharedPreferences preferences;
+    public HashMap<String, List<Server>> serversByGroup;
+    public static final int DEFAULT_FLAG = 0;
+
+    public Dialog pendingDialog;
+
+    
+    public ServerPreferences serverPreferences;
+    public ArrayList groups;
+    public final r_2 client = new r_2();
+    public final VpnPermissionCallback permissionCallback = new VpnPermissionCallback(this);
+    public j2.b_2 loadingDialog;
+
+    /**
+     * Receives the work that network callbacks post for the screen.
+     */
+    public TaskExecutor uiExecutor;    public ServerStore serverStore;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // From API 23 the colour is resolved with the activity theme. Older versions use
+        // getColor(int), which takes no theme.
+        if (Build.VERSION.SDK_INT >= 23) {
+            getWindow().setStatusBarColor(
+                    android.support.v4.media.a_2.a(getResources(), getTheme()));
+        } else {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
+        }
+        preferences = getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);        uiExecutor = new TaskExecutor();
+        Context applicationContext = getApplicationContext();
+        ServerStore store;
+        // Creation is locked on ServerStore.class, so at most one store is made under this lock.
+        // It is built on the application context so that it outlives the activity.
+        synchronized (ServerStore.class) {
+            store = ServerStore.instance;
+            if (store == null) {
+                store = new ServerStore(applicationContext
+                        .getApplicationContext());
+                ServerStore.instance = store;
+            }
+        }
+        serverStore = store;
+        serverPreferences = new ServerPreferences(this);
+
+        View view = getLayoutInflater().inflate(R.layout.activity_change_server, null, false);
+        int id;
+        LinearLayout banner;
+        ImageView infoButton;
+        ImageView refreshButton;
+        ExpandableListView expandableListView;
+        RelativeLayout message;
+        ImageView backButton;
+        // Each check assigns id before the lookup, so the exception names the first view that is
+        // missing. The title and toolbar are only checked for presence, not kept.
+        if ((TextView) n9.b(view, id = R.id.appbar_title) == null
+                || (banner = (LinearLayout) n9.b(view, id = R.id.banner)) == null
+                || (infoButton = (ImageView) n9.b(view, id = R.id.change_server_info_btn)) == null
+                || (refreshButton = (ImageView) n9.b(view, id = R.id.change_server_refresh_btn)) == null
+                || (expandableListView = (ExpandableListView) n9.b(view, id = R.id.expandableListView)) == null
+                || (message = (RelativeLayout) n9.b(view, id = R.id.message)) == null
+                || (backButton = (ImageView) n9.b(view, id = R.id.server_back_button)) == null
+                || (AppBarLayout) n9.b(view, id = R.id.toolbar_servers) == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        RelativeLayout root = (RelativeLayout) view;
+        binding = new ActivityChangeServerBinding(root, banner, infoButton, refreshButton,
+                expandableListView, message, backButton);
+        setContentView(root);
+        // Servers from the local store are shown first. The network is used only when the store is
+        // empty or on every third opening.
+        servers.addAll(serverStore.getServers());
+        if (serverRequest == null) {
+            t_2.a_2 builder = new t_2.a_2();
+            builder.d();
+            serverRequest = builder.a();
+        }
+
+        // An empty store leaves nothing to show, so the list must be fetched before the screen is
+        // usable.
+        if (servers.isEmpty()) {
+
+            j2.b_2.c_2 builder = new j2.b_2.c_2(this);
+
+            builder.d = 100;
+            builder.b = -1;
+            builder.e = "Loading...";
+            builder.c = Color.DKGRAY;
+
+            loadingDialog = new j2.b_2(builder);
+            // The dialog cannot be dismissed by the user, so it stays up until the fetch path
+            // closes it.
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.show();
+
+            fetchServers();
+        }
+        binding.serverBackButton.setOnClickListener(new DispatchingClickListener(this, 0));
+        binding.changeServerInfoBtn.
+                        setOnClickListener(new IndexedClickListener(this, 1));
+
+        binding.changeServerRefreshBtn.setOnClickListener(new IndexedActionListener(this, 1));
+        
+        // An ad failure is only logged and does not stop the rest of the screen from being set up.
+        try {
+            f3.j_2 adView = new f3.h_2(this);
+            adView.setAdSize(g_2.h);
+            adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+            f_2.a_2 requestBuilder = new f_2.a_2();
+            f_2 adRequest = new f_2(requestBuilder);
+
+            binding.banner.addView(adView);
+            adView.a(adRequest);
+
+        } catch (Exception e) {
+            Log.e("ChangeServer", "loadAdmobException " + e.getLocalizedMessage());
+        }
+        // Builds the list from the stored servers, which may be empty until a fetch completes.
+        populateGroups();
+
+        // COUNT counts openings. The first opening stores 1, then each opening adds one and
+        // refreshes when the new value is divisible by 3. For example, a stored 2 becomes 3 and
+        // triggers a fetch; a stored 3 becomes 4 and does not.
+        if (preferences.contains("COUNT")) {
+            int count = preferences.getInt("COUNT", 1) + 1;
+            if (count % 3 == 0) {
+                binding.message.setVisibility(View.VISIBLE);
+
+                j2.b_2.c_2 builder = new j2.b_2.c_2(this);
+
+                builder.d = 100;
+                builder.b = -1;
+                builder.e = "Loading...";
+                builder.c = Color.DKGRAY;
+
+                loadingDialog = new j2.b_2(builder);
+                loadingDialog.setCancelable(false);
+                loadingDialog.setCanceledOnTouchOutside(false);
+                loadingDialog.show();
+
+                fetchServers();
+            } else {
+                binding.message.setVisibility(View.GONE);
+            }
+            preferences.edit().putInt("COUNT", count).apply();
+        } else {
+            preferences.edit().putInt("COUNT", 1).apply();
+            binding.message.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Groups the servers and shows them in the expandable list.
+     */
+    public final void populateGroups() {
+        // Groups keep their first-seen order without duplicates. Each group maps to its servers in
+        // their original list order.
+        groups = new ArrayList();
+        serversByGroup = new HashMap();
+        for (int i = 0; i < servers.size(); i++) {
+            if (!groups.contains(((Server) servers.get(i)).group)) {
+                groups.add(((Server) servers.get(i)).group);
+            }
+        }
+        int i = 0;
+        while (i < groups.size()) {
+            List serverList = new ArrayList();
+            int j = 0;
+            while (j < servers.size()) {
+                if (((Server) servers.get(j)).group.equals(groups.get(i))) {
+                    serverList.add(servers.get(j));
+                }
+                j++;
+            }
+            serversByGroup.put((String) groups.get(i), serverList);
+            i++;
+        }
+        ExpandableListAdapter serverListAdapter = new ServerListAdapter(this, groups, serversByGroup, permissionCallback);
+        binding.expandableListView.setAdapter(serverListAdapter);
+        binding.expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+            // -1 means no group has been expanded yet.
+            public int expandedGroup = -1;
+
+            public void onGroupExpand(int groupPosition) {
+                int i = expandedGroup;
+                // Only one group stays open: expanding another collapses the previous one.
+                if (groupPosition != i) {
+                    binding.expandableListView.collapseGroup(i);
+                }
+                expandedGroup = groupPosition;
+            }
+        });
+    }
+
+    /**
+     * Requests the server list, hiding the list until it arrives.
+     */
+    public final void fetchServers() {
+        // INVISIBLE keeps the list's layout space while the request is running.
+        binding.expandableListView.setVisibility(View.INVISIBLE);
+        t_2 request = serverRequest;
+        r_2 client2 = client;
+        client2.getClass();
+        h_2.e(request, "request");
+        a9.e call = new a9.e(client2, request, false);
+        // Stored before the request is enqueued, so onDestroy can cancel it even while it is in
+        // flight.
+        activeCall = call;
+        call.d(new w8.e() {
+            public final void a() {
+                // The failure handling is posted to uiExecutor, not done inside the network
+                // callback.
+                uiExecutor.execute(new ServerCallFailedRunnable(this));
+            }
+
+            public final void b(v_2 response) {
+                int i = response.r;
+                // Only 2xx responses are parsed; any other status is ignored here.
+                if (200 <= i && i <= 299) {
+                    try {
+                        ArrayList serversList = p2_2.n(response);
+                        // The field is replaced before the update is posted, so later grouping
+                        // uses the fetched list.
+                        servers = serversList;
+                        uiExecutor.execute(new ServerListUpdateRunnable(this, serversList));
+                    } catch (Exception ignored) {
+
+                        // A parse failure closes the loading dialog and asks the user to refresh
+                        // manually.
+                        if (loadingDialog != null
+                                && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtils.makeText(ChangeServerActivity.this,
+                                "Server call failed, please refresh it manually",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        a9.e call = activeCall;
+        if (call != null) {
+            // Stops the outstanding request and drops the reference once the activity is gone.
+            call.cancel();
+            activeCall = null;
+        }
+        // A dialog still showing when the activity is destroyed would leak its window.
+        if (pendingDialog != null && pendingDialog.isShowing()) {
+            pendingDialog.dismiss();
+        }
+    }
+}

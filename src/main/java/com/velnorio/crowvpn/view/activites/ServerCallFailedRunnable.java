@@ -1,0 +1,32 @@
+package com.velnorio.crowvpn.view.activites;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Runs when the server call fails. It shows the server list, which then holds the entries from the
+ * database.
+ */
+public final class ServerCallFailedRunnable implements Runnable {
+
+        public final ChangeServerActivity.ServerListCallback outer;
+
+        public ServerCallFailedRunnable(ChangeServerActivity.ServerListCallback outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * Touches views, so it must run on the UI thread.
+         */
+        @Override
+        public final void run() {
+            outer.owner.binding.serverList.setVisibility(View.VISIBLE);
+            // The dialog is dismissed only if it exists and is still showing.
+            if (outer.owner.loadingDialog != null && outer.owner.loadingDialog.isShowing()) {
+                outer.owner.loadingDialog.dismiss();
+
+            }
+
+            b8.a_2.c(outer.owner, "Server call failed, loaded from database", Toast.LENGTH_SHORT).show();
+        }
+    }

@@ -1,0 +1,1042 @@
+package com.velnorio.crowvpn.view.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.VpnService;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.l_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import buttons.ClickListenerThree;
+
+import clicks.ClickListener;
+import clicks.IndexedClickListener;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.internal.measurement.n9;
+import com.google.android.gms.internal.measurement.x5_2;
+
+import contracts.StartActivityContract;
+
+import databinding.FragmentHomeBinding;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.g_2;
+
+import flags.FlagResolver;
+
+import vpn.home.AppDetailsRequest;
+import vpn.home.ConnectButtonClickListener;
+import vpn.home.DisconnectVpnListener;
+import vpn.home.HomeResultListener;
+import vpn.home.NoOpDialogListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.listeners.AutoConnectClickListener;
+import app.listeners.DispatchingClickListener;
+
+import model.Server;
+
+import network.RequestErrorListener;
+
+import permission.VpnPermissionCallback;
+
+import prefs.ServerPreferences;
+
+import toasts.ToastUtils;
+
+import tracking.AdTracker;
+
+import updates.UpdateResponseListener;
+
+import vpn.VpnStarter;
+
+import vpncore.LogFileHandler;
+import vpncore.LogItem;
+import vpncore.VpnControl;
+
+/**
+ * Home screen: shows the selected server and its flag, starts and stops the VPN, mirrors service
+ * state from local broadcasts, and shows banner and interstitial ads.
+ */
+public final class HomeFragment extends Fragment {
+
+    public Context mContext;
+
+    /**
+     * Set to the fragment whose view was created most recently.
+     */
+    public static HomeFragment instance;
+    public SharedPreferences preferences;
+    public Server globalServer;
+    public InterstitialAd interstitialAd;
+    public String publicIp = "0.0.0.0";
+    /**
+     * isConnected selects the start or stop branch in toggleConnection; connecting is set in
+     * startVpn and cleared on disconnect.
+     */
+    public boolean isConnected, connecting;
+    public FragmentHomeBinding binding;
+    public RequestQueue requestQueue;
+    /**
+     * Registered in K and unregistered in I.
+     */
+    public final BroadcastReceiver vpnStatusReceiver;
+    public x5_2 permissionHelper;
+    public boolean serverLoaded;
+    /**
+     * vpnPermissionLauncher is launched with the consent intent from VpnService.prepare.
+     */
+    public final o_2 homeResultLauncher, vpnPermissionLauncher;
+    public ServerPreferences sharedPreference;
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e((Object) inflater, "inflater");
+        View inflate = l().inflate(com.velnorio.crowvpn.R.layout.fragment_home_new, container, false);
+        // i always holds the id being looked up, so the exception after the chain names the first
+        // missing view.
+        int i = com.velnorio.crowvpn.R.id.after_connection_detail_block;
+        if (((LinearLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.after_connection_detail_block)) != null) {
+            i = com.velnorio.crowvpn.R.id.after_connection_text2;
+            if (((TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.after_connection_text2)) != null) {
+                i = com.velnorio.crowvpn.R.id.autoconnect_button;
+                ConstraintLayout constraintLayout = (ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.autoconnect_button);
+                if (constraintLayout != null) {
+                    i = com.velnorio.crowvpn.R.id.banner;
+                    LinearLayout linearLayout = (LinearLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.banner);
+                    if (linearLayout != null) {
+                        i = com.velnorio.crowvpn.R.id.connect_button_icon;
+                        if (((ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.connect_button_icon)) != null) {
+                            i = com.velnorio.crowvpn.R.id.connect_button_text;
+                            TextView textView = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.connect_button_text);
+                            if (textView != null) {
+                                i = com.velnorio.crowvpn.R.id.connection_button_block;
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.connection_button_block);
+                                if (constraintLayout2 != null) {
+                                    i = com.velnorio.crowvpn.R.id.connection_ip;
+                                    TextView textView2 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.connection_ip);
+                                    if (textView2 != null) {
+                                        i = com.velnorio.crowvpn.R.id.connection_text_status;
+                                        TextView textView3 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.connection_text_status);
+                                        if (textView3 != null) {
+                                            i = com.velnorio.crowvpn.R.id.disconnect_button;
+                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.disconnect_button);
+                                            if (constraintLayout3 != null) {
+                                                i = com.velnorio.crowvpn.R.id.main_toolbar;
+                                                if (((ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.main_toolbar)) != null) {
+                                                    i = com.velnorio.crowvpn.R.id.purchaseProText;
+                                                    TextView textView4 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.purchaseProText);
+                                                    if (textView4 != null) {
+                                                        i = com.velnorio.crowvpn.R.id.quickConnectText;
+                                                        if (((TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.quickConnectText)) != null) {
+                                                            i = com.velnorio.crowvpn.R.id.server_flag_change;
+                                                            if (((TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_change)) != null) {
+                                                                i = com.velnorio.crowvpn.R.id.server_flag_des;
+                                                                TextView textView5 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_des);
+                                                                if (textView5 != null) {
+                                                                    i = com.velnorio.crowvpn.R.id.server_flag_extend;
+                                                                    if (((ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_extend)) != null) {
+                                                                        i = com.velnorio.crowvpn.R.id.server_flag_image;
+                                                                        ImageView imageView = (ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_image);
+                                                                        if (imageView != null) {
+                                                                            i = com.velnorio.crowvpn.R.id.server_flag_name;
+                                                                            TextView textView6 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_name);
+                                                                            if (textView6 != null) {
+                                                                                i = com.velnorio.crowvpn.R.id.server_selection_block;
+                                                                                ConstraintLayout constraintLayout4 = (ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.server_selection_block);
+                                                                                if (constraintLayout4 != null) {
+                                                                                    i = com.velnorio.crowvpn.R.id.start_background;
+                                                                                    ImageView imageView2 = (ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.start_background);
+                                                                                    if (imageView2 != null) {
+                                                                                        i = com.velnorio.crowvpn.R.id.subscription_button;
+                                                                                        if (((LinearLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.subscription_button)) != null) {
+                                                                                            i = com.velnorio.crowvpn.R.id.subscription_icon;
+                                                                                            ImageView imageView3 = (ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.subscription_icon);
+                                                                                            if (imageView3 != null) {
+                                                                                                i = com.velnorio.crowvpn.R.id.vpn_connection_time;
+                                                                                                TextView textView7 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.vpn_connection_time);
+                                                                                                if (textView7 != null) {
+                                                                                                    // binding must be set before loadBanner, which adds
+                                                                                                    // the ad view to binding.banner.
+                                                                                                    this.binding = new FragmentHomeBinding((RelativeLayout) inflate, constraintLayout, linearLayout, textView, constraintLayout2, textView2, textView3, constraintLayout3, textView4, textView5, imageView, textView6, constraintLayout4, imageView2, imageView3, textView7);
+                                                                                                    textView2.setText(this.publicIp);
+                                                                                                    Context context = this.mContext;
+                                                                                                    if (context == null) {
+                                                                                                        Intrinsics.i("mContext");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    // Both requests below depend on this queue. mContext
+                                                                                                    // is set in onAttach, which runs before
+                                                                                                    // onCreateView.
+                                                                                                    this.requestQueue = Volley.newRequestQueue(context);
+                                                                                                    instance = this;
+                                                                                                    try {
+                                                                                                        Intrinsics.b(this.permissionHelper);
+                                                                                                        Context context2 = this.mContext;
+                                                                                                        if (context2 == null) {
+                                                                                                            Intrinsics.i("mContext");
+                                                                                                            throw null;
+                                                                                                        }
+                                                                                                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context2.getSystemService("connectivity")).getActiveNetworkInfo();
+                                                                                                        // Offline: no lookup is sent and publicIp keeps its
+                                                                                                        // current value.
+                                                                                                        boolean online = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+                                                                                                        if (online) {
+                                                                                                            // Volley method 0 is GET; the response goes to
+                                                                                                            // HomeResultListener.
+                                                                                                            StringRequest httpRequest = new StringRequest(0, "http://www.ip-api.com/json", new HomeResultListener(this), new RequestErrorListener(7));
+                                                                                                            RequestQueue requestQueue = this.requestQueue;
+                                                                                                            if (requestQueue != null) {
+                                                                                                                requestQueue.add(httpRequest);
+                                                                                                            }
+                                                                                                        }
+                                                                                                    } catch (Exception e) {
+                                                                                                        e.printStackTrace();
+                                                                                                        Log.e("GetPublicIPException", String.valueOf(Unit.a));
+                                                                                                    }
+                                                                                                    // Mode 0 is MODE_PRIVATE. "PERMIT" is read from this
+                                                                                                    // file in onViewCreated and onConnectClick, which
+                                                                                                    // run after this assignment.
+                                                                                                    this.preferences = S().getSharedPreferences("MY_PREF", 0);
+                                                                                                    try {
+                                                                                                        // Wrapped so that an ad failure cannot stop the view
+                                                                                                        // from being returned.
+                                                                                                        loadBanner();
+                                                                                                    } catch (Exception e2) {
+                                                                                                        e2.printStackTrace();
+                                                                                                        Log.w("LoadBannerHomeException", String.valueOf(Unit.a));
+                                                                                                    }
+                                                                                                    try {
+                                                                                                        // An error while building or queuing the update
+                                                                                                        // request is only logged.
+                                                                                                        AppDetailsRequest appDetailsRequest = new AppDetailsRequest(new UpdateResponseListener(this), new AdTracker());
+                                                                                                        RequestQueue requestQueue2 = this.requestQueue;
+                                                                                                        if (requestQueue2 != null) {
+                                                                                                            requestQueue2.add(appDetailsRequest);
+                                                                                                        }
+                                                                                                    } catch (Exception e3) {
+                                                                                                        e3.printStackTrace();
+                                                                                                        Log.e("UpdateException", String.valueOf(Unit.a));
+                                                                                                    }
+                                                                                                    FragmentHomeBinding fragmentHomeBinding = this.binding;
+                                                                                                    Intrinsics.b(fragmentHomeBinding);
+                                                                                                    return fragmentHomeBinding.root;
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing; i holds its id.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void E() {
+        // From here on binding is null. The status receiver's catch absorbs any broadcast that
+        // arrives before it is unregistered.
+        this.binding = null;
+        R = true;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void I() {
+        Context context = this.mContext;
+        if (context == null) {
+            Intrinsics.i("mContext");
+            throw null;
+        }
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        BroadcastReceiver broadcastReceiver = this.vpnStatusReceiver;
+        Intrinsics.b(broadcastReceiver);
+        // Unregister the status receiver from the local broadcast manager
+        synchronized (manager.b) {
+            ArrayList<LocalBroadcastManager.ReceiverRecord> remove = manager.b.remove(broadcastReceiver);
+            if (remove != null) {
+                // Walks the list backwards; the list was already removed from the map, so nothing
+                // else iterates it.
+                for (int size = remove.size() - 1; size >= 0; size--) {
+                    LocalBroadcastManager.ReceiverRecord receiverRecord = remove.get(size);
+                    receiverRecord.d = true;
+                    for (int i = 0; i < receiverRecord.a.countActions(); i++) {
+                        String action = receiverRecord.a.getAction(i);
+                        ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList = manager.c.get(action);
+                        if (arrayList != null) {
+                            // Backwards, so remove(size2) shifts only entries that have already
+                            // been visited.
+                            for (int size2 = arrayList.size() - 1; size2 >= 0; size2--) {
+                                LocalBroadcastManager.ReceiverRecord receiverRecord2 = arrayList.get(size2);
+                                if (receiverRecord2.b == broadcastReceiver) {
+                                    receiverRecord2.d = true;
+                                    arrayList.remove(size2);
+                                }
+                            }
+                            // Keeps the per-action map free of empty lists.
+                            if (arrayList.size() <= 0) {
+                                manager.c.remove(action);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        R = true;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void K() {
+        Context context = this.mContext;
+        if (context == null) {
+            Intrinsics.i("mContext");
+            throw null;
+        }
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        BroadcastReceiver broadcastReceiver = this.vpnStatusReceiver;
+        Intrinsics.b(broadcastReceiver);
+        // The sender must broadcast this exact action. The receiver reads the "state" and
+        // "duration" extras.
+        IntentFilter intentFilter = new IntentFilter("connectionState");
+        // Register the status receiver for connection state broadcasts
+        synchronized (manager.b) {
+            LocalBroadcastManager.ReceiverRecord receiverRecord = new LocalBroadcastManager.ReceiverRecord(broadcastReceiver, intentFilter);
+            ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList = manager.b.get(broadcastReceiver);
+            if (arrayList == null) {
+                arrayList = new ArrayList<>(1);
+                manager.b.put(broadcastReceiver, arrayList);
+            }
+            arrayList.add(receiverRecord);
+            for (int i = 0; i < intentFilter.countActions(); i++) {
+                String action = intentFilter.getAction(i);
+                ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList2 = manager.c.get(action);
+                if (arrayList2 == null) {
+                    arrayList2 = new ArrayList<>(1);
+                    manager.c.put(action, arrayList2);
+                }
+                arrayList2.add(receiverRecord);
+            }
+        }
+        // Restores only when globalServer is null, so a server chosen in this session is not
+        // replaced by saved values.
+        if (this.globalServer == null) {
+            ServerPreferences serverPreferences = this.sharedPreference;
+            if (serverPreferences == null) {
+                Intrinsics.i("sharedPreference");
+                throw null;
+            }
+            // The presence of "server_ip" alone decides that a saved server exists. Any other
+            // missing key falls back to the defaults below.
+            boolean contains = serverPreferences.prefs.contains("server_ip");
+            Intrinsics.d(contains, "sharedPreference.isPrefsHasServer");
+            if (contains) {
+                ServerPreferences serverPreferences2 = this.sharedPreference;
+                if (serverPreferences2 == null) {
+                    Intrinsics.i("sharedPreference");
+                    throw null;
+                }
+                SharedPreferences sharedPreferences = serverPreferences2.prefs;
+                // Note that the default for "server_ovpn" is the four-letter string "null", not a
+                // null reference.
+                this.globalServer = new Server(sharedPreferences.getString("server_hostname", "Japan"),
+                        sharedPreferences.getString("server_ip", "x.x.x.x"),
+                        sharedPreferences.getString("server_ping", "10ms"),
+                        sharedPreferences.getLong("server_speed", 10L),
+                        sharedPreferences.getString("server_country_long", "Japan"),
+                        sharedPreferences.getString("server_country_short", "Japan"),
+                        sharedPreferences.getString("server_ovpn", "null"),
+                        sharedPreferences.getInt("server_port", 402),
+                        sharedPreferences.getString("server_protocol", "UDP"));
+                FragmentHomeBinding fragmentHomeBinding = this.binding;
+                Intrinsics.b(fragmentHomeBinding);
+                TextView textView = fragmentHomeBinding.serverFlagName;
+                Server server = this.globalServer;
+                if (server == null) {
+                    Intrinsics.i("globalServer");
+                    throw null;
+                }
+                textView.setText(server.countryName);
+                Log.e("serverFlagName3", " " + server.countryName);
+                FragmentHomeBinding fragmentHomeBinding2 = this.binding;
+                Intrinsics.b(fragmentHomeBinding2);
+                TextView textView2 = fragmentHomeBinding2.serverFlagDes;
+                Server server2 = this.globalServer;
+                if (server2 == null) {
+                    Intrinsics.i("globalServer");
+                    throw null;
+                }
+                textView2.setText(server2.ipAddress);
+                FragmentHomeBinding fragmentHomeBinding3 = this.binding;
+                Intrinsics.b(fragmentHomeBinding3);
+                TextView textView3 = fragmentHomeBinding3.connectionIp;
+                Server server3 = this.globalServer;
+                if (server3 == null) {
+                    Intrinsics.i("globalServer");
+                    throw null;
+                }
+                textView3.setText(server3.ipAddress);
+                FragmentHomeBinding fragmentHomeBinding4 = this.binding;
+                Intrinsics.b(fragmentHomeBinding4);
+                ImageView imageView = fragmentHomeBinding4.serverFlagImage;
+                Server server4 = this.globalServer;
+                if (server4 == null) {
+                    Intrinsics.i("globalServer");
+                    throw null;
+                }
+                imageView.setImageResource(FlagResolver.getFlagResource(server4.countryName));
+                // serverLoaded is set only on this restore path, never in the placeholder branch.
+                this.serverLoaded = true;
+            } else {
+                // Placeholder branch: globalServer stays null, so startVpn has no server to use
+                // until one is chosen.
+                FragmentHomeBinding fragmentHomeBinding5 = this.binding;
+                Intrinsics.b(fragmentHomeBinding5);
+                fragmentHomeBinding5.serverFlagName.setText(q().getString(com.velnorio.crowvpn.R.string.country_name));
+                Log.e("serverFlagName4", " " + q().getString(com.velnorio.crowvpn.R.string.country_name));
+                FragmentHomeBinding fragmentHomeBinding6 = this.binding;
+                Intrinsics.b(fragmentHomeBinding6);
+                fragmentHomeBinding6.serverFlagDes.setText(q().getString(com.velnorio.crowvpn.R.string.IP_address));
+                FragmentHomeBinding fragmentHomeBinding7 = this.binding;
+                Intrinsics.b(fragmentHomeBinding7);
+                fragmentHomeBinding7.serverFlagImage.setImageResource(FlagResolver.getFlagResource("unknown"));
+            }
+        }
+        R = true;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void N() {
+        if (this.globalServer != null) {
+            ServerPreferences serverPreferences = this.sharedPreference;
+            if (serverPreferences == null) {
+                Intrinsics.i("sharedPreference");
+                throw null;
+            }
+            Server server = this.globalServer;
+            if (server == null) {
+                Intrinsics.i("globalServer");
+                throw null;
+            }
+            serverPreferences.saveServer(server);
+        }
+        R = true;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e((Object) view, "view");
+        // updateVpnState ignores null and unknown strings, so an empty value leaves the layout as
+        // inflated.
+        updateVpnState(OpenVPNService.S);
+        Context context = this.mContext;
+        if (context == null) {
+            Intrinsics.i("mContext");
+            throw null;
+        }
+        File vpnLogDir = context.getCacheDir();
+        // Start the background thread that writes the VPN log into the cache directory
+        LinkedList<LogItem> logBuffer = g_2.a;
+        // Each view creation starts another log writer thread and replaces the handler stored in
+        // g_2.
+        g_2.i = new HandlerThread("LogFileWriter", 1);
+        g_2.i.start();
+        g_2.q = new LogFileHandler(g_2.i.getLooper());
+        // The handler runs on the new thread's looper, so the log file work it receives, with the
+        // cache directory as payload, stays off the main thread.
+        Message message = g_2.q.obtainMessage(102, vpnLogDir);
+        g_2.q.sendMessage(message);
+        FragmentHomeBinding fragmentHomeBinding = this.binding;
+        Intrinsics.b(fragmentHomeBinding);
+        fragmentHomeBinding.autoconnectButton.setOnClickListener(new AutoConnectClickListener(this, 1));
+        FragmentHomeBinding fragmentHomeBinding2 = this.binding;
+        Intrinsics.b(fragmentHomeBinding2);
+        fragmentHomeBinding2.serverSelectionBlock.setOnClickListener(new ClickListenerThree(this, 2));
+        FragmentHomeBinding fragmentHomeBinding3 = this.binding;
+        Intrinsics.b(fragmentHomeBinding3);
+        fragmentHomeBinding3.connectionButtonBlock.setOnClickListener(new ConnectButtonClickListener(this));
+        FragmentHomeBinding fragmentHomeBinding4 = this.binding;
+        Intrinsics.b(fragmentHomeBinding4);
+        fragmentHomeBinding4.disconnectButton.setOnClickListener(new ClickListener(this, 1));
+        FragmentHomeBinding fragmentHomeBinding5 = this.binding;
+        Intrinsics.b(fragmentHomeBinding5);
+        fragmentHomeBinding5.subscriptionIcon.setOnClickListener(new DispatchingClickListener(this, 1));
+        FragmentHomeBinding fragmentHomeBinding6 = this.binding;
+        Intrinsics.b(fragmentHomeBinding6);
+        fragmentHomeBinding6.purchaseProText.setOnClickListener(new IndexedClickListener(this, 3));
+        // The interstitial is preloaded only while disconnected, and only after some earlier
+        // connection has written "PERMIT".
+        if (!isConnected) {
+            SharedPreferences sharedPreferences = this.preferences;
+            if (!(sharedPreferences != null && sharedPreferences.contains("PERMIT"))) {
+                return;
+            }
+            loadInterstitial();
+        }
+    }
+
+    /**
+     * Confirmation dialog: "yes" runs DisconnectVpnListener and "no" does nothing.
+     * toggleConnection also opens it when starting fails.
+     */
+    public final void showDisconnectDialog() {
+        Context context = this.mContext;
+        if (context == null) {
+            Intrinsics.i("mContext");
+            throw null;
+        }
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        Context context2 = this.mContext;
+        if (context2 == null) {
+            Intrinsics.i("mContext");
+            throw null;
+        }
+        String string = context2.getString(com.velnorio.crowvpn.R.string.connection_close_confirm);
+        AlertController.AlertParams alertParams = alertDialogBuilder.a;
+        alertParams.f = string;
+        Context context3 = this.mContext;
+        if (context3 == null) {
+            Intrinsics.i("mContext");
+            throw null;
+        }
+        String string2 = context3.getString(com.velnorio.crowvpn.R.string.yes);
+        DisconnectVpnListener disconnectVpnListener = new DisconnectVpnListener(this);
+        alertParams.g = string2;
+        alertParams.h = disconnectVpnListener;
+        Context context4 = this.mContext;
+        if (context4 == null) {
+            Intrinsics.i("mContext");
+            throw null;
+        }
+        String string3 = context4.getString(com.velnorio.crowvpn.R.string.no);
+        NoOpDialogListener noOpDialogListener = new NoOpDialogListener();
+        alertParams.i = string3;
+        alertParams.j = noOpDialogListener;
+        alertDialogBuilder.a().show();
+    }
+
+    /**
+     * Adds a new AdView to the banner container on every call. The caller must run it after
+     * binding is set.
+     */
+    public final void loadBanner() {
+        FragmentHomeBinding fragmentHomeBinding = this.binding;
+        Intrinsics.b(fragmentHomeBinding);
+        LinearLayout linearLayout = fragmentHomeBinding.banner;
+        Intrinsics.d(linearLayout, "binding!!.banner");
+        BaseAdView adView = new AdView(U());
+        adView.setAdSize(AdSize.h);
+        adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        linearLayout.addView(adView);
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * Load failure clears interstitialAd and then calls toggleConnection, which acts on
+     * isConnected at that moment. When not connected, a failed load therefore starts a connection
+     * attempt just as a tap would. A successful load only stores the ad; nothing is shown here.
+     */
+    public final void loadInterstitial() {
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        Context context = this.mContext;
+        if (context == null) {
+            Intrinsics.i("mContext");
+            throw null;
+        }
+        InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                Intrinsics.e(loadAdError, "p0");
+                super.onAdFailedToLoad(loadAdError);
+                HomeFragment fragment = HomeFragment.this;
+                fragment.interstitialAd = null;
+                fragment.toggleConnection();
+            }
+
+            @Override
+            public final void onAdLoaded(InterstitialAd ad) {
+                Intrinsics.e(ad, "p0");
+                super.onAdLoaded(ad);
+                HomeFragment fragment = HomeFragment.this;
+                fragment.interstitialAd = ad;
+                ad.setFullScreenContentCallback(new InterstitialContentCallback(fragment));
+            }
+        });
+    }
+
+    /**
+     * Not connected: a network check, then the VPN consent intent when needed, otherwise a direct
+     * start. Connected: stop the service and process, reset the flags and toast. Offline ends in a
+     * "No Internet Connection" toast with no state change.
+     */
+    public final void toggleConnection() {
+        boolean connected = this.isConnected;
+        Toast toast = null;
+        if (!connected) {
+            Intrinsics.b(this.permissionHelper);
+            Context context = this.mContext;
+            if (context == null) {
+                Intrinsics.i("mContext");
+                throw null;
+            }
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            if ((activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) ? false : true) {
+                try {
+                    // VpnService.prepare returns an intent when the user still has to grant VPN
+                    // consent, and null once it is granted. The result of that intent goes to
+                    // VpnPermissionCallback through vpnPermissionLauncher.
+                    Intent prepare = VpnService.prepare(k());
+                    if (prepare != null) {
+                        this.vpnPermissionLauncher.a(prepare);
+                    } else {
+                        startVpn();
+                    }
+                    // setUiState has no effect for "Connecting". The visible change is the button
+                    // swap below, which happens even while the consent dialog is still open.
+                    // Visibility 0 is VISIBLE and 8 is GONE.
+                    setUiState("Connecting");
+                    FragmentHomeBinding fragmentHomeBinding = this.binding;
+                    Intrinsics.b(fragmentHomeBinding);
+                    fragmentHomeBinding.disconnectButton.setVisibility(0);
+                    FragmentHomeBinding fragmentHomeBinding2 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding2);
+                    fragmentHomeBinding2.autoconnectButton.setVisibility(8);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e("StartVpnException", String.valueOf(Unit.a));
+                    showDisconnectDialog();
+                    return;
+                }
+            }
+            Context context2 = this.mContext;
+            if (context2 == null) {
+                Intrinsics.i("mContext");
+                throw null;
+            }
+            toast = ToastUtils.make(context2, "No Internet Connection", 1);
+        } else {
+            // The toast is shown only if every stop step succeeded. If the service or process
+            // throws, isConnected stays true and the method returns silently.
+            boolean disconnected = false;
+            try {
+                VpnControl.service.notifyStopped();
+                VpnControl.process.destroy();
+                setUiState("Connect");
+                this.isConnected = false;
+                this.connecting = false;
+                disconnected = true;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            if (!disconnected) {
+                return;
+            }
+            Context context3 = this.mContext;
+            if (context3 == null) {
+                Intrinsics.i("mContext");
+                throw null;
+            }
+            Typeface typeface = ToastUtils.typeface;
+            toast = ToastUtils.makeWithIcon(context3, "Disconnect Successfully", AppCompatResources.a(context3, com.velnorio.crowvpn.R.drawable.ic_check_white_24dp), ContextCompat.b(context3, com.velnorio.crowvpn.R.color.successColor), ContextCompat.b(context3, com.velnorio.crowvpn.R.color.defaultTextColor), 1);
+        }
+        // toast is non-null here: every path that reaches this line assigns it, and the others
+        // return early.
+        toast.show();
+    }
+
+    /**
+     * Maps state strings from the service broadcast onto the layout. null and any string without a
+     * case, including "", leave the view unchanged.
+     */
+    public final void updateVpnState(String str) {
+        if (str != null) {
+            switch (str) {
+                // setUiState ignores "Connecting", so all visible changes for this state are made
+                // here.
+                case "RECONNECTING":
+                    setUiState("Connecting");
+                    FragmentHomeBinding fragmentHomeBinding = this.binding;
+                    Intrinsics.b(fragmentHomeBinding);
+                    fragmentHomeBinding.connectionTextStatus.setText("Reconnecting..");
+                    FragmentHomeBinding fragmentHomeBinding2 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding2);
+                    fragmentHomeBinding2.connectButtonText.setText("Reconnecting..");
+                    FragmentHomeBinding fragmentHomeBinding3 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding3);
+                    fragmentHomeBinding3.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
+                    return;
+                // Only the status line changes; the button keeps its previous text and colour.
+                case "NONETWORK":
+                    FragmentHomeBinding fragmentHomeBinding4 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding4);
+                    fragmentHomeBinding4.connectionTextStatus.setText("No network connection");
+                    return;
+                case "AUTH":
+                    FragmentHomeBinding fragmentHomeBinding5 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding5);
+                    fragmentHomeBinding5.connectionTextStatus.setText("Authenticating server");
+                    FragmentHomeBinding fragmentHomeBinding6 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding6);
+                    fragmentHomeBinding6.connectButtonText.setText("Authenticating..");
+                    FragmentHomeBinding fragmentHomeBinding7 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding7);
+                    fragmentHomeBinding7.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
+                    return;
+                case "WAIT":
+                    FragmentHomeBinding fragmentHomeBinding8 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding8);
+                    fragmentHomeBinding8.connectionTextStatus.setText("Waiting for server connection");
+                    FragmentHomeBinding fragmentHomeBinding9 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding9);
+                    fragmentHomeBinding9.connectButtonText.setText("Connecting..");
+                    FragmentHomeBinding fragmentHomeBinding10 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding10);
+                    fragmentHomeBinding10.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
+                    return;
+                // isConnected is set before setUiState("Connected"). That call also writes
+                // "PERMIT", which enables interstitials on later runs.
+                case "CONNECTED":
+                    this.isConnected = true;
+                    setUiState("Connected");
+                    FragmentHomeBinding fragmentHomeBinding11 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding11);
+                    fragmentHomeBinding11.connectionTextStatus.setText("Connected");
+                    FragmentHomeBinding fragmentHomeBinding12 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding12);
+                    fragmentHomeBinding12.connectButtonText.setText("Connected");
+                    FragmentHomeBinding fragmentHomeBinding13 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding13);
+                    fragmentHomeBinding13.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg);
+                    FragmentHomeBinding fragmentHomeBinding14 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding14);
+                    // Visibility 0 is VISIBLE. DISCONNECTED uses 4 (INVISIBLE), so the timer keeps
+                    // its layout space.
+                    fragmentHomeBinding14.vpnConnectionTime.setVisibility(0);
+                    return;
+                case "DISCONNECTED":
+                    setUiState("Connect");
+                    this.isConnected = false;
+                    this.connecting = false;
+                    // Clearing the stored state means a later onViewCreated has nothing to replay,
+                    // because "" matches no case.
+                    OpenVPNService.S = "";
+                    FragmentHomeBinding fragmentHomeBinding15 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding15);
+                    fragmentHomeBinding15.vpnConnectionTime.setVisibility(4);
+                    FragmentHomeBinding fragmentHomeBinding16 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding16);
+                    fragmentHomeBinding16.connectionTextStatus.setText("Disconnected");
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Starts the VPN with the saved config and profile name of globalServer, then shows the orange
+     * connecting look. IOException and RemoteException are only printed, and other exceptions are
+     * logged. None is rethrown, so toggleConnection's catch never sees a failure from here. After
+     * a failure the flags and texts stay as they were.
+     */
+    public final void startVpn() {
+        // Shared holder for the two typed catches below; both only print the trace.
+        Throwable e;
+        try {
+            try {
+                try {
+                    Server server = this.globalServer;
+                    if (server == null) {
+                        Intrinsics.i("globalServer");
+                        throw null;
+                    }
+                    String str = server.ovpnConfig;
+                    Context k = k();
+                    Server server2 = this.globalServer;
+                    if (server2 != null) {
+                        VpnStarter.start(k, str, server2.profileName);
+                        FragmentHomeBinding fragmentHomeBinding = this.binding;
+                        Intrinsics.b(fragmentHomeBinding);
+                        fragmentHomeBinding.connectionTextStatus.setText(" Connecting...");
+                        FragmentHomeBinding fragmentHomeBinding2 = this.binding;
+                        Intrinsics.b(fragmentHomeBinding2);
+                        fragmentHomeBinding2.connectButtonText.setText("Connecting..");
+                        FragmentHomeBinding fragmentHomeBinding3 = this.binding;
+                        Intrinsics.b(fragmentHomeBinding3);
+                        fragmentHomeBinding3.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
+                        // isConnected becomes true as soon as the start call returns, before any
+                        // CONNECTED broadcast arrives. A tap while still connecting therefore
+                        // takes the stop branch of toggleConnection.
+                        this.isConnected = true;
+                        this.connecting = true;
+                        return;
+                    }
+                    Intrinsics.i("globalServer");
+                    throw null;
+                } catch (IOException e2) {
+                    e = e2;
+                    e.printStackTrace();
+                }
+            } catch (RemoteException e3) {
+                e = e3;
+                e.printStackTrace();
+            }
+        } catch (Exception e4) {
+            e4.printStackTrace();
+            Log.w("startVPNIPException", String.valueOf(Unit.a));
+        }
+    }
+
+    /**
+     * The switch compares String.hashCode values of the literals below, and each case checks
+     * equals to rule out collisions. Only "Connect" and "Connected" change anything. The other
+     * cases evaluate equals and return.
+     */
+    public final void setUiState(String str) {
+        switch (str.hashCode()) {
+            case -1678962486:
+                if (str.equals("Connect")) {
+                    try {
+                        FragmentHomeBinding fragmentHomeBinding = this.binding;
+                        Intrinsics.b(fragmentHomeBinding);
+                        // Back to the idle layout: the disconnect button is GONE (8), the
+                        // autoconnect button is VISIBLE (0), START appears on a red background,
+                        // and the public IP is shown.
+                        fragmentHomeBinding.disconnectButton.setVisibility(8);
+                        FragmentHomeBinding fragmentHomeBinding2 = this.binding;
+                        Intrinsics.b(fragmentHomeBinding2);
+                        fragmentHomeBinding2.autoconnectButton.setVisibility(0);
+                        FragmentHomeBinding fragmentHomeBinding3 = this.binding;
+                        Intrinsics.b(fragmentHomeBinding3);
+                        fragmentHomeBinding3.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_red);
+                        FragmentHomeBinding fragmentHomeBinding4 = this.binding;
+                        Intrinsics.b(fragmentHomeBinding4);
+                        fragmentHomeBinding4.connectButtonText.setText("START");
+                        FragmentHomeBinding fragmentHomeBinding5 = this.binding;
+                        Intrinsics.b(fragmentHomeBinding5);
+                        fragmentHomeBinding5.connectionIp.setText(this.publicIp);
+                        // Posts a task to the main thread 1000 ms later.
+                        new Handler(Looper.getMainLooper()).postDelayed(new l_2(this, 3), 1000L);
+                        // Preloads an ad only when none is held, so onConnectClick can show one on
+                        // the next tap.
+                        if (this.interstitialAd == null) {
+                            loadInterstitial();
+                            return;
+                        }
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Log.w("onDisconnectDone", String.valueOf(Unit.a));
+                        return;
+                    }
+                }
+                return;
+            case -1622513875:
+                str.equals("invalidDevice");
+                return;
+            case 336650556:
+                str.equals("loading");
+                return;
+            case 1217813208:
+                str.equals("Connecting");
+                return;
+            case 1318837616:
+                str.equals("authenticationCheck");
+                return;
+            case 1424757481:
+                if (str.equals("Connected")) {
+                    SharedPreferences sharedPreferences = this.preferences;
+                    if (sharedPreferences != null) {
+                        SharedPreferences.Editor edit = sharedPreferences.edit();
+                        if (edit != null) {
+                            // Only the presence of "PERMIT" is checked elsewhere, never its value.
+                            // apply writes asynchronously.
+                            SharedPreferences.Editor putString = edit.putString("PERMIT", "YES");
+                            if (putString != null) {
+                                putString.apply();
+                            }
+                        }
+                    }
+                    FragmentHomeBinding fragmentHomeBinding6 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding6);
+                    fragmentHomeBinding6.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg);
+                    FragmentHomeBinding fragmentHomeBinding7 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding7);
+                    fragmentHomeBinding7.disconnectButton.setVisibility(0);
+                    FragmentHomeBinding fragmentHomeBinding8 = this.binding;
+                    Intrinsics.b(fragmentHomeBinding8);
+                    fragmentHomeBinding8.autoconnectButton.setVisibility(8);
+                    // Shows the server address. Whenever that cannot be set, for example with no
+                    // globalServer, the catch shows publicIp instead.
+                    try {
+                        FragmentHomeBinding fragmentHomeBinding9 = this.binding;
+                        Intrinsics.b(fragmentHomeBinding9);
+                        TextView textView = fragmentHomeBinding9.connectionIp;
+                        Server server = this.globalServer;
+                        if (server != null) {
+                            textView.setText(server.ipAddress);
+                            return;
+                        } else {
+                            Intrinsics.i("globalServer");
+                            throw null;
+                        }
+                    } catch (Exception unused) {
+                        FragmentHomeBinding fragmentHomeBinding10 = this.binding;
+                        Intrinsics.b(fragmentHomeBinding10);
+                        fragmentHomeBinding10.connectionIp.setText(this.publicIp);
+                        return;
+                    }
+                }
+                return;
+            case 1800897953:
+                str.equals("tryDifferentServer");
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Both launchers and the receiver are created at construction, before any lifecycle callback
+     * uses them. homeResultLauncher uses its own HomeResultListener instance, separate from the
+     * one built for the IP request.
+     */
+    public HomeFragment() {
+        HomeResultListener homeResultListener = new HomeResultListener(this);
+        StartActivityContract startActivityContract = new StartActivityContract();
+        this.homeResultLauncher = R(homeResultListener, startActivityContract);
+        VpnPermissionCallback vpnPermissionCallback = new VpnPermissionCallback(this);
+        StartActivityContract startActivityContract2 = new StartActivityContract();
+        this.vpnPermissionLauncher = R(vpnPermissionCallback, startActivityContract2);
+        // Built in the constructor, so it exists before K registers it.
+        this.vpnStatusReceiver = new BroadcastReceiver() {
+
+            @Override // android.content.BroadcastReceiver
+            public final void onReceive(Context context, Intent intent) {
+                Intrinsics.e(context, "context");
+                Intrinsics.e(intent, "intent");
+                // State and duration are updated in separate try blocks, so a failure in one still
+                // lets the other run.
+                try {
+                    HomeFragment.this.updateVpnState(intent.getStringExtra("state"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    String stringExtra = intent.getStringExtra("duration");
+                    intent.getStringExtra("lastPacketReceive");
+                    intent.getStringExtra("byteIn");
+                    intent.getStringExtra("byteOut");
+                    // A missing duration shows as "00:00:00". The other extras are read and
+                    // discarded.
+                    String duration = stringExtra == null ? "00:00:00" : stringExtra;
+                    // After the view is gone, this access fails and the catch below swallows it.
+                    FragmentHomeBinding fragmentHomeBinding = HomeFragment.this.binding;
+                    Intrinsics.b(fragmentHomeBinding);
+                    fragmentHomeBinding.vpnConnectionTime.setText(duration);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        };
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        Intrinsics.e((Object) context, "context");
+        this.mContext = context;
+        super.onAttach(context);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+        new VpnControl();
+        new OpenVPNService();
+        this.permissionHelper = new x5_2();
+        Context context = this.mContext;
+        if (context != null) {
+            this.sharedPreference = new ServerPreferences(context);
+        } else {
+            Intrinsics.i("mContext");
+            throw null;
+        }
+    }
+
+    /**
+     * The ad is shown only when "PERMIT" exists, meaning a connection has reached Connected
+     * before, and an ad is loaded. Otherwise the connection toggles at once. When the ad is shown,
+     * this method does not toggle the connection itself.
+     */
+    public final void onConnectClick() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (!(sharedPreferences != null && sharedPreferences.contains("PERMIT")) || this.interstitialAd == null) {
+            toggleConnection();
+            return;
+        }
+        InterstitialAd interstitialAd = this.interstitialAd;
+        Intrinsics.b(interstitialAd);
+        interstitialAd.show(S());
+    }
+}

@@ -1,0 +1,14 @@
+package vpn.home;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog whichever button was pressed.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismiss the dialog
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package vpn.home;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velnorio.crowvpn.view.fragments.HomeFragment;
+
+import http.HttpCall;
+
+public final class FinishLoadRunnable implements Runnable {
+    public final ServerLoadCallback source;
+
+    public FinishLoadRunnable(ServerLoadCallback source) {
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        ServerLoadCallback repository = source;
+        // Request-error fallback: replaces the cache with the servers saved in serverStore.
+        ServerCache.cachedServers = repository.repository.serverStore.getServers();
+        HomeFragment fragment = HomeFragment.instance;
+        // The UI refresh is posted to the main looper because this runs through requestQueue.
+        new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(fragment, 3));
+        ServerCache cache = repository.repository;
+        HttpCall activeRequest = cache.activeRequest;
+        // Cancels and clears any pending request so none stays in flight after the fallback.
+        if (activeRequest != null) {
+            activeRequest.cancel();
+            cache.activeRequest = null;
+        }
+    }
+}

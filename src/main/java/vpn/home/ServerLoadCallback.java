@@ -1,0 +1,56 @@
+package vpn.home;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.internal.measurement.p2_2;
+import com.velnorio.crowvpn.view.fragments.HomeFragment;
+
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+import storage.ServerStore;
+
+public final class ServerLoadCallback implements HttpCallback {
+
+    public final ServerCache repository;
+
+    public ServerLoadCallback(ServerCache repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        ServerCache repository = this.repository;
+        int statusCode = response.code;
+        // Only 2xx codes are handled. Other codes do nothing: no fallback and no cancel.
+        boolean isSuccess = 200 <= statusCode && statusCode < 300;
+        if (isSuccess) {
+            try {
+                // The cache is replaced before saving, so a save failure leaves memory updated but
+                // skips the UI refresh.
+                ServerCache.cachedServers = p2_2.n(response);
+                ServerStore serverStore = repository.serverStore;
+                serverStore.saveServers(ServerCache.cachedServers);
+                HttpCall activeRequest = repository.activeRequest;
+                if (activeRequest != null) {
+                    activeRequest.cancel();
+                    repository.activeRequest = null;
+                }
+                HomeFragment fragment = HomeFragment.instance;
+                // The UI refresh is posted to the main looper.
+                new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(fragment, 3));
+            } catch (Exception e) {
+                // Failures while handling the server list are ignored.
+            }
+        }
+    }
+
+    @Override
+    public void onRequestError() {
+        ServerCache repository = this.repository;
+        // Loading saved servers and refreshing the UI are handed to requestQueue through
+        // FinishLoadRunnable.
+        repository.requestQueue.execute(new FinishLoadRunnable(this));
+    }
+}
