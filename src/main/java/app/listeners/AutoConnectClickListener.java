@@ -12,15 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentHomeBinding;
 
-import storage.LocalStorage;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import util.ToastUtils;
+import storage.ServerStore;
+
+import tasks.TaskRunner;
+
+import toasts.ToastUtils;
 
 import vpn.home.ServerCache;
 import vpn.home.ServerLoadCallback;
 
-import w8.r_2;
-import w8.t_2;
 
 /** Click listener that dispatches to a handler based on a fixed target type. */
 public final class AutoConnectClickListener implements View.OnClickListener {
@@ -54,43 +58,43 @@ public final class AutoConnectClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
           }
-          ToastUtils.makeText(context, fragment.q().getString(R.string.autoconnect_first_text), 1).show();
+          ToastUtils.makeText(context, fragment.getResources().getString(R.string.autoconnect_first_text), 1).show();
         } else {
           // Set before the request is built, so taps during the lookup reach the toast branch.
           // Nothing in this listener clears it.
           fragment.isAutoConnecting = true;
           FragmentHomeBinding binding = fragment.binding;
-          binding.serverName.setText("Finding Random Server..");
+          binding.serverFlagName.setText("Finding Random Server..");
           FragmentHomeBinding statusBinding = fragment.binding;
-          statusBinding.connectionStatus.setText("Searching..");
+          statusBinding.connectionTextStatus.setText("Searching..");
           FragmentHomeBinding buttonBinding = fragment.binding;
-          buttonBinding.connectButton.setImageResource(R.drawable.ic_connect_button_bg_orange);
+          buttonBinding.startBackground.setImageResource(R.drawable.ic_connect_button_bg_orange);
           // The shared static server list is emptied before a new lookup starts.
-          ServerCache.servers.clear();
+          ServerCache.cachedServers.clear();
           ServerCache cache = new ServerCache();
-          Context context = fragment.k();
-          LocalStorage storage;
+          Context context = fragment.requireContext();
+          ServerStore storage;
           // Lazily create the shared storage singleton.
-          synchronized (LocalStorage.class) {
-            if (LocalStorage.instance == null) {
-              LocalStorage.instance = new LocalStorage(context.getApplicationContext());
+          synchronized (ServerStore.class) {
+            if (ServerStore.instance == null) {
+              ServerStore.instance = new ServerStore(context.getApplicationContext());
             }
-            storage = LocalStorage.instance;
+            storage = ServerStore.instance;
           }
-          cache.storage = storage;
-          cache.parser = new q2.a_2();
+          cache.serverStore = storage;
+          cache.requestQueue = new TaskRunner();
           if (cache.request == null) {
-            t_2.a_2 builder = new t_2.a_2();
-            builder.d();
-            cache.request = builder.a();
+            Request.Builder builder = new Request.Builder().url(context.getString(R.string.server_list_url));
+            builder.get();
+            cache.request = builder.build();
           }
-          r_2 client = cache.client;
-          t_2 request = cache.request;
-          a9.e call = new a9.e(client, request, false);
+          OkHttpClient client = cache.listeners;
+          Request request = cache.request;
+          Call call = client.newCall(request);
           // The call is stored on the cache before it is started. The callback receives the cache,
           // so the call is reachable from there.
-          cache.call = call;
-          call.d(new ServerLoadCallback(cache));
+          cache.activeRequest = call;
+          call.enqueue(new ServerLoadCallback(cache));
         }
         return;
       }

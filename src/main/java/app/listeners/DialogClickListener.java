@@ -26,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 0:
-        ((ChangeServerActivity) activity).dialog.dismiss();
+        ((ChangeServerActivity) activity).pendingDialog.dismiss();
         return;
       default: {
         Activity settings = (SettingsActivity) activity;

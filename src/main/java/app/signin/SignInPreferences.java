@@ -3,8 +3,7 @@ package app.signin;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.internal.l_2;
-
+import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -34,7 +33,7 @@ public final class SignInPreferences {
      * Signin preference singleton getter.
      */
     public static SignInPreferences getInstance(Context context) {
-        l_2.h(context);
+        Objects.requireNonNull(context);
         instanceLock.lock();
         try {
             // This check runs under instanceLock, so the instance is created at most once.

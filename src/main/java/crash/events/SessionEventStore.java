@@ -83,10 +83,9 @@ public final class SessionEventStore {
         // The counter is per instance and starts at 0, so numbering restarts with each new store.
         final int eventNumber = eventCounter.getAndIncrement();
         final String eventFileName =
-                androidx.activity.e.c(
-                        EVENT_FILE_NAME_PREFIX,
-                        String.format(Locale.US, "%010d", eventNumber),
-                        isHighPriority ? HIGH_PRIORITY_EVENT_SUFFIX : NORMAL_PRIORITY_EVENT_SUFFIX);
+                EVENT_FILE_NAME_PREFIX
+                        + String.format(Locale.US, "%010d", eventNumber)
+                        + (isHighPriority ? HIGH_PRIORITY_EVENT_SUFFIX : NORMAL_PRIORITY_EVENT_SUFFIX);
 
         try {
             writeFile(fileStore.getSessionFile(sessionId, eventFileName), serializedEvent);

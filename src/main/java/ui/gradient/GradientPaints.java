@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public final class GradientPaints {
 
@@ -39,9 +39,9 @@ public final class GradientPaints {
      * startColor goes to shadowPaint; the other two are just stored.
      */
     public void applyColor(int baseColor) {
-        startColor = ColorAlpha.withAlpha(baseColor, 68);
-        midColor = ColorAlpha.withAlpha(baseColor, 20);
-        endColor = ColorAlpha.withAlpha(baseColor, 0);
+        startColor = ColorUtils.setAlphaComponent(baseColor, 68);
+        midColor = ColorUtils.setAlphaComponent(baseColor, 20);
+        endColor = ColorUtils.setAlphaComponent(baseColor, 0);
         shadowPaint.setColor(startColor);
     }
 }

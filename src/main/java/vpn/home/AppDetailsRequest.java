@@ -1,13 +1,19 @@
 package vpn.home;
 
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.velnorio.crowvpn.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class AppDetailsRequest extends requests.HttpRequest {
-    public AppDetailsRequest(loading.AdLoadCallback listener, tracking.AdTracker adRequestHandler) {
+public final class AppDetailsRequest extends StringRequest {
+    public AppDetailsRequest(Context context, Response.Listener<String> listener, tracking.AdTracker adRequestHandler) {
         super(
                 1,
-                "https://www.vendor.example/WebServices/MyApp/getAppDetails.php", listener, adRequestHandler
+                context.getString(R.string.app_details_url), listener, adRequestHandler
         );
     }
 

@@ -9,7 +9,7 @@ import com.velnorio.crowvpn.R;
 import com.velnorio.crowvpn.view.activites.ChangeServerActivity;
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
-import toast.ToastUtils;
+import toasts.ToastUtils;
 
 public final class ConnectButtonClickListener implements View.OnClickListener {
     public final HomeFragment homeFragment;
@@ -24,12 +24,12 @@ public final class ConnectButtonClickListener implements View.OnClickListener {
 
         // Connects only when idle: not connected, not auto-connecting, and a server is chosen.
         if (!fragment.isConnected && fragment.isServerSelected && !fragment.isAutoConnecting) {
-            fragment.connectVpn();
+            fragment.onConnectClick();
         } else if (!fragment.isServerSelected && !fragment.isConnected && !fragment.isAutoConnecting) {
             Context context = fragment.mContext;
 
             Intent intent = new Intent(context, ChangeServerActivity.class);
-            fragment.serverPickerLauncher.launch(intent);
+            fragment.homeResultLauncher.launch(intent);
         } else {
             Context context;
             String message;

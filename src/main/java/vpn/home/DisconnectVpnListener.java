@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
-import control.VpnControl;
+import vpncore.VpnControl;
 
 public final class DisconnectVpnListener implements DialogInterface.OnClickListener {
 
@@ -20,12 +20,12 @@ public final class DisconnectVpnListener implements DialogInterface.OnClickListe
 
         try {
             // Stop VPN connection using VpnControl
-            VpnControl.vpnService.stopVpn();
+            VpnControl.service.notifyStopped();
             // If stopVpn or destroy throws, the button text and both flags stay unchanged.
-            VpnControl.vpnProcess.destroy();
+            VpnControl.process.destroy();
 
             // Update UI to show "Connect" state
-            fragment.setConnectButtonText("Connect");
+            fragment.setUiState("Connect");
 
             // Update state of the fragment to reflect disconnection
             fragment.isConnected = false;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 public final class FinishLoadRunnable implements Runnable {
     public final ServerLoadCallback source;
@@ -23,7 +23,7 @@ public final class FinishLoadRunnable implements Runnable {
         // The UI refresh is posted to the main looper because this runs through requestQueue.
         new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(fragment, 3));
         ServerCache cache = repository.repository;
-        HttpCall activeRequest = cache.activeRequest;
+        Call activeRequest = cache.activeRequest;
         // Cancels and clears any pending request so none stays in flight after the fallback.
         if (activeRequest != null) {
             activeRequest.cancel();

@@ -7,16 +7,17 @@ import android.widget.ImageView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.android.volley.Response;
+
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
 import databinding.FragmentHomeBinding;
 import flags.FlagResolver;
-import network.NetResponse;
-import servers.Server;
+import model.Server;
 
 import org.json.JSONObject;
 
-public final class HomeResultListener implements NetResponse.SuccessListener, ActivityResultCallback {
+public final class HomeResultListener implements Response.Listener, ActivityResultCallback {
 
     public final HomeFragment homeFragment;
 
@@ -34,9 +35,9 @@ public final class HomeResultListener implements NetResponse.SuccessListener, Ac
             String string = response.getString("query");
             // If "query" is missing, getString throws before this, so ipAddress keeps its old
             // value. All exceptions are only printed.
-            homeFragment1.ipAddress = string;
+            homeFragment1.publicIp = string;
             FragmentHomeBinding fragmentHomeBinding = fragment.binding;
-            fragmentHomeBinding.tvIpAddress.setText(fragment.ipAddress);
+            fragmentHomeBinding.connectionIp.setText(fragment.publicIp);
             Log.e("FETCH IP ", "SUCCESS");
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,15 +55,15 @@ public final class HomeResultListener implements NetResponse.SuccessListener, Ac
             Server selectedServer = (Server) data.getParcelableExtra("serverextra");
             homeFragment.globalServer = selectedServer;
             FragmentHomeBinding fragmentHomeBinding = homeFragment.binding;
-            fragmentHomeBinding.tvFlagName.setText(selectedServer.flagName);
-            Log.e("serverFlagName1", " " + selectedServer.flagName);
+            fragmentHomeBinding.serverFlagName.setText(selectedServer.countryName);
+            Log.e("serverFlagName1", " " + selectedServer.countryName);
             FragmentHomeBinding fragmentHomeBinding2 = homeFragment.binding;
-            fragmentHomeBinding2.tvServerTitle.setText(selectedServer.displayName);
+            fragmentHomeBinding2.serverFlagDes.setText(selectedServer.ipAddress);
             FragmentHomeBinding fragmentHomeBinding3 = homeFragment.binding;
             Server server = homeFragment.globalServer;
-            // The flag image is looked up from the server's flagName.
-            int flagResource = FlagResolver.getFlagResource(server.flagName);
-            ImageView imageView = fragmentHomeBinding3.ivFlag;
+            // The flag image is looked up from the server's countryName.
+            int flagResource = FlagResolver.getFlagResource(server.countryName);
+            ImageView imageView = fragmentHomeBinding3.serverFlagImage;
             imageView.setImageResource(flagResource);
             // Set last, so it becomes true only if every UI update above succeeded.
             homeFragment.isServerSelected = true;

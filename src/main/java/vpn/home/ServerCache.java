@@ -2,10 +2,10 @@ package vpn.home;
 
 import java.util.ArrayList;
 
-import http.ConnectionMonitor;
-import http.HttpCall;
-import http.HttpClient;
-import servers.Server;
+import model.Server;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import storage.ServerStore;
 import tasks.TaskRunner;
 
@@ -16,12 +16,12 @@ public final class ServerCache {
      */
     public static ArrayList<Server> cachedServers = new ArrayList<>();
     public ServerStore serverStore;
-    public ConnectionMonitor connectionMonitor;
-    public final HttpClient listeners = new HttpClient();
+    public final OkHttpClient listeners = new OkHttpClient();
     public TaskRunner requestQueue;
     /**
      * Null when no request is pending. It is cleared after a successful load or the error
      * fallback.
      */
-    public HttpCall activeRequest;
+    public Call activeRequest;
+    public Request request;
 }

@@ -6,12 +6,14 @@ import android.os.Looper;
 import com.google.android.gms.internal.measurement.p2_2;
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import storage.ServerStore;
 
-public final class ServerLoadCallback implements HttpCallback {
+public final class ServerLoadCallback implements Callback {
 
     public final ServerCache repository;
 
@@ -20,9 +22,9 @@ public final class ServerLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         ServerCache repository = this.repository;
-        int statusCode = response.code;
+        int statusCode = response.code();
         // Only 2xx codes are handled. Other codes do nothing: no fallback and no cancel.
         boolean isSuccess = 200 <= statusCode && statusCode < 300;
         if (isSuccess) {
@@ -32,7 +34,7 @@ public final class ServerLoadCallback implements HttpCallback {
                 ServerCache.cachedServers = p2_2.n(response);
                 ServerStore serverStore = repository.serverStore;
                 serverStore.saveServers(ServerCache.cachedServers);
-                HttpCall activeRequest = repository.activeRequest;
+                Call activeRequest = repository.activeRequest;
                 if (activeRequest != null) {
                     activeRequest.cancel();
                     repository.activeRequest = null;
@@ -47,7 +49,7 @@ public final class ServerLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onRequestError() {
+    public void onFailure(Call call, IOException e) {
         ServerCache repository = this.repository;
         // Loading saved servers and refreshing the UI are handed to requestQueue through
         // FinishLoadRunnable.

@@ -1,14 +1,13 @@
 package app.net.headers;
 
-import i9.g_2;
+import java.io.IOException;
 
-import java.io.EOFException;
+import kotlin.jvm.internal.Intrinsics;
 
-import l8.h_2;
+import okhttp3.Headers;
+import okhttp3.internal.Internal;
 
-import q8.l_2;
-
-import w8.o_2;
+import okio.BufferedSource;
 
 public final class HeadersReader {
     /**
@@ -17,36 +16,36 @@ public final class HeadersReader {
      */
     public long headerLimit = 262_144;
 
-    public final g_2 source;
+    public final BufferedSource source;
 
-    public final o_2 readHeaders() throws EOFException {
-        o_2.a_2 builder = new o_2.a_2();
+    public final Headers readHeaders() throws IOException {
+        Headers.Builder builder = new Headers.Builder();
         while (true) {
-            String str = source.j(headerLimit);
+            String str = source.readUtf8LineStrict(headerLimit);
             headerLimit -= str.length();
             // The empty line ends the block. Breaking here also makes charAt(0) below safe.
             if (str.length() == 0) break;
             // The search starts at index 1, so a leading colon is not taken as the name separator.
-            int colonIndex = l_2.x(str, ':', 1, false, 4);
+            int colonIndex = str.indexOf(':', 1);
             if (colonIndex != -1) {
                 String name = str.substring(0, colonIndex);
-                h_2.d(name, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(name, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 String substring = str.substring(colonIndex + 1);
-                h_2.d(substring, "(this as java.lang.String).substring(startIndex)");
-                builder.a(name, substring);
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
+                Internal.addHeaderLenient(builder, name, substring);
             } else if (str.charAt(0) == ':') {
                 str = str.substring(1);
-                h_2.d(str, "(this as java.lang.String).substring(startIndex)");
-                builder.a("", str);
+                Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).substring(startIndex)");
+                Internal.addHeaderLenient(builder, "", str);
             } else {
                 // A line with no colon is stored whole, under an empty name.
-                builder.a("", str);
+                Internal.addHeaderLenient(builder, "", str);
             }
         }
-        return builder.b();
+        return builder.build();
     }
 
-    public HeadersReader(g_2 source) {
+    public HeadersReader(BufferedSource source) {
         this.source = source;
     }
 }

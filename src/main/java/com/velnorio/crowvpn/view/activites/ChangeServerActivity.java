@@ -29,33 +29,38 @@ import binding.ActivityChangeServerBinding;
 import clicks.IndexedActionListener;
 import clicks.IndexedClickListener;
 
-import toast.ToastUtils;
+import toasts.ToastUtils;
 
 import com.google.android.gms.internal.measurement.n9;
 import com.google.android.gms.internal.measurement.p2_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.velnorio.crowvpn.R;
 
-import db.ServerStore;
+import storage.ServerStore;
 
 import executor.TaskExecutor;
 
-import f3.f_2;
-import f3.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.ServerPreferences;
 
 import model.Server;
 
-import w8.r_2;
-import w8.t_2;
-import w8.v_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ChangeServerActivity extends AppCompatActivity {
 
@@ -66,11 +71,11 @@ public class ChangeServerActivity extends AppCompatActivity {
      * Servers shown in the list.
      */
     public List<Server> servers = new ArrayList<>();
-    public t_2 serverRequest;
+    public Request serverRequest;
     /**
      * The last call started by fetchServers, kept so onDestroy can cancel it.
      */
-    public a9.e activeCall;
+    public Call activeCall;
     public SharedPreferences preferences;
     public HashMap<String, List<Server>> serversByGroup;
     public static final int DEFAULT_FLAG = 0;
@@ -80,9 +85,10 @@ public class ChangeServerActivity extends AppCompatActivity {
     
     public ServerPreferences serverPreferences;
     public ArrayList groups;
-    public final r_2 client = new r_2();
+    public final OkHttpClient client = new OkHttpClient();
     public final VpnPermissionCallback permissionCallback = new VpnPermissionCallback(this);
     public j2.b_2 loadingDialog;
+    public ServerListAdapter serverAdapter;
 
     /**
      * Receives the work that network callbacks post for the screen.
@@ -96,7 +102,7 @@ public class ChangeServerActivity extends AppCompatActivity {
         // getColor(int), which takes no theme.
         if (Build.VERSION.SDK_INT >= 23) {
             getWindow().setStatusBarColor(
-                    android.support.v4.media.a_2.a(getResources(), getTheme()));
+                    getResources().getColor(R.color.colorPrimary, getTheme()));
         } else {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -145,9 +151,9 @@ public class ChangeServerActivity extends AppCompatActivity {
         // empty or on every third opening.
         servers.addAll(serverStore.getServers());
         if (serverRequest == null) {
-            t_2.a_2 builder = new t_2.a_2();
-            builder.d();
-            serverRequest = builder.a();
+            Request.Builder builder = new Request.Builder().url(getString(R.string.server_list_url));
+            builder.get();
+            serverRequest = builder.build();
         }
 
         // An empty store leaves nothing to show, so the list must be fetched before the screen is
@@ -178,15 +184,15 @@ public class ChangeServerActivity extends AppCompatActivity {
         
         // An ad failure is only logged and does not stop the rest of the screen from being set up.
         try {
-            f3.j_2 adView = new f3.h_2(this);
-            adView.setAdSize(g_2.h);
+            BaseAdView adView = new AdView(this);
+            adView.setAdSize(AdSize.h);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-            f_2.a_2 requestBuilder = new f_2.a_2();
-            f_2 adRequest = new f_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(requestBuilder);
 
             binding.banner.addView(adView);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
         } catch (Exception e) {
             Log.e("ChangeServer", "loadAdmobException " + e.getLocalizedMessage());
@@ -251,7 +257,7 @@ public class ChangeServerActivity extends AppCompatActivity {
             serversByGroup.put((String) groups.get(i), serverList);
             i++;
         }
-        ExpandableListAdapter serverListAdapter = new ServerListAdapter(this, groups, serversByGroup, permissionCallback);
+        ExpandableListAdapter serverListAdapter = serverAdapter = new ServerListAdapter(this, groups, serversByGroup, permissionCallback);
         binding.expandableListView.setAdapter(serverListAdapter);
         binding.expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             // -1 means no group has been expanded yet.
@@ -274,23 +280,31 @@ public class ChangeServerActivity extends AppCompatActivity {
     public final void fetchServers() {
         // INVISIBLE keeps the list's layout space while the request is running.
         binding.expandableListView.setVisibility(View.INVISIBLE);
-        t_2 request = serverRequest;
-        r_2 client2 = client;
+        Request request = serverRequest;
+        OkHttpClient client2 = client;
         client2.getClass();
-        h_2.e(request, "request");
-        a9.e call = new a9.e(client2, request, false);
+        Intrinsics.checkNotNullParameter(request, "request");
+        Call call = client2.newCall(request);
         // Stored before the request is enqueued, so onDestroy can cancel it even while it is in
         // flight.
         activeCall = call;
-        call.d(new w8.e() {
-            public final void a() {
+        call.enqueue(new ServerListCallback());
+    }
+
+    /**
+     * Handles the reply of fetchServers on OkHttp's thread.
+     */
+    public final class ServerListCallback implements Callback {
+        public final ChangeServerActivity owner = ChangeServerActivity.this;
+
+            public final void onFailure(Call call, IOException e) {
                 // The failure handling is posted to uiExecutor, not done inside the network
                 // callback.
                 uiExecutor.execute(new ServerCallFailedRunnable(this));
             }
 
-            public final void b(v_2 response) {
-                int i = response.r;
+            public final void onResponse(Call call, Response response) {
+                int i = response.code();
                 // Only 2xx responses are parsed; any other status is ignored here.
                 if (200 <= i && i <= 299) {
                     try {
@@ -302,7 +316,8 @@ public class ChangeServerActivity extends AppCompatActivity {
                     } catch (Exception ignored) {
 
                         // A parse failure closes the loading dialog and asks the user to refresh
-                        // manually.
+                        // manually, on the main thread.
+                        uiExecutor.execute(() -> {
                         if (loadingDialog != null
                                 && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -310,16 +325,16 @@ public class ChangeServerActivity extends AppCompatActivity {
                         ToastUtils.makeText(ChangeServerActivity.this,
                                 "Server call failed, please refresh it manually",
                                 Toast.LENGTH_SHORT).show();
+                        });
                     }
                 }
             }
-        });
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        a9.e call = activeCall;
+        Call call = activeCall;
         if (call != null) {
             // Stops the outstanding request and drops the reference once the activity is gone.
             call.cancel();

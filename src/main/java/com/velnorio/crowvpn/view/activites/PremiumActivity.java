@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,6 +24,8 @@ import androidx.fragment.app.z_2;
 
 import billing.SkuDetailsHandler;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.d_2;
 import com.google.android.gms.internal.measurement.n9;
 import com.google.android.gms.internal.play_billing.e3_2;
@@ -35,7 +38,7 @@ import databinding.ActivityPremiumBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import l8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.AutoConnectClickListener;
 
@@ -58,7 +61,7 @@ public final class PremiumActivity extends AppCompatActivity {
         // Resources.getColor(int, Theme) exists only from API 23, so older devices fall back to
         // the theme-less getColor(int).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().setStatusBarColor(android.support.v4.media.a_2.a(getResources(), this.getTheme()));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary, this.getTheme()));
         } else {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -91,21 +94,21 @@ public final class PremiumActivity extends AppCompatActivity {
                         this.setContentView(((RelativeLayout) rootView));
                         ActivityPremiumBinding premiumBinding = this.binding;
                         if (premiumBinding == null) {
-                            h_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
                         premiumBinding.serverBackButton1.setOnClickListener(new AutoConnectClickListener(this, 0));
-                        com.android.billingclient.api.a_2 client = new com.android.billingclient.api.a_2(this, new androidx.activity.e());
+                        BillingClientImpl client = new BillingClientImpl(this, new androidx.activity.e());
                         this.billingClient = client;
                         // Connection callbacks: a() gets the setup result, and b() runs when the
                         // service disconnects. Only response code 0 goes on to query details.
                         final class BillingClientStateListenerImpl implements m2.a_2 {
                             @Override
-                            public final void a(com.android.billingclient.api.c_2 billingResult) {
-                                h_2.e(billingResult, "billingResult");
+                            public final void a(BillingResult billingResult) {
+                                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                                 if (billingResult.a == 0) {
-                                    m9.a_2.a("SUBSCRIPTION").a("Start Connection Success : " + billingResult.a);
+                                    Log.d("SUBSCRIPTION", "Start Connection Success : " + billingResult.a);
                                     PremiumActivity activity = PremiumActivity.this;
 
                                     List skuList = new ArrayList();
@@ -114,16 +117,16 @@ public final class PremiumActivity extends AppCompatActivity {
                                     List skus = new ArrayList(skuList);
                                     z_2 currentClient = activity.billingClient;
                                     if (currentClient == null) {
-                                        h_2.i("billingClient");
+                                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                         throw null;
                                     } else {
                                         SkuDetailsHandler skuListener = new SkuDetailsHandler(activity);
-                                        com.android.billingclient.api.a_2 clientImpl = ((com.android.billingclient.api.a_2) currentClient);
+                                        BillingClientImpl clientImpl = ((BillingClientImpl) currentClient);
                                         String skuType = "subs";
                                         // Query the subscription details, reporting a failure result when the query can't start
                                         if (!(clientImpl.E())) {
                                             k2.a_2 logger = clientImpl.t;
-                                            com.android.billingclient.api.c_2 result = d_2.h;
+                                            BillingResult result = d_2.h;
                                             int reason = 2;
 
                                             logger.b(n9.h(reason, 8, result));
@@ -131,7 +134,7 @@ public final class PremiumActivity extends AppCompatActivity {
                                         } else if (TextUtils.isEmpty("subs")) {
                                             u_2.e("BillingClient", "Please fix the input params. SKU type can't be empty.");
                                             k2.a_2 logger = clientImpl.t;
-                                            com.android.billingclient.api.c_2 result = d_2.d;
+                                            BillingResult result = d_2.d;
                                             int reason = 49;
 
                                             logger.b(n9.h(reason, 8, result));
@@ -146,20 +149,20 @@ public final class PremiumActivity extends AppCompatActivity {
                                                 // scheduled. The failure result sent depends on the
                                                 // client state: states 0 and 3 map to one result,
                                                 // and every other state maps to a second one.
-                                                com.android.billingclient.api.c_2 result = clientImpl.o != 0 && clientImpl.o != 3 ? d_2.f : d_2.h;
+                                                BillingResult result = clientImpl.o != 0 && clientImpl.o != 3 ? d_2.f : d_2.h;
                                                 clientImpl.t.b(n9.h(25, 8, result));
                                                 skuListener.a(result, (List) null);
                                             }
                                         }
                                     }
                                 } else {
-                                    m9.a_2.a("SUBSCRIPTION").a("Failed : " + billingResult.a);
+                                    Log.d("SUBSCRIPTION", "Failed : " + billingResult.a);
                                 }
                             }
 
                             @Override
                             public final void b() {
-                                m9.a_2.a("SUBSCRIPTION").a("Billing Disconnected");
+                                Log.d("SUBSCRIPTION", "Billing Disconnected");
                             }
                         }
                         BillingClientStateListenerImpl stateListener = new BillingClientStateListenerImpl();
@@ -174,7 +177,7 @@ public final class PremiumActivity extends AppCompatActivity {
                             int state = client.o;
                             int failureReason = 1;
                             k2.a_2 logger;
-                            com.android.billingclient.api.c_2 result;
+                            BillingResult result;
                             e3_2 logEntry;
                             if (state == 1) {
                                 u_2.e("BillingClient",

@@ -3,6 +3,8 @@ package com.velnorio.crowvpn.view.activites;
 import android.view.View;
 import android.widget.Toast;
 
+import toasts.ToastUtils;
+
 /**
  * Runs when the server call fails. It shows the server list, which then holds the entries from the
  * database.
@@ -20,13 +22,13 @@ public final class ServerCallFailedRunnable implements Runnable {
          */
         @Override
         public final void run() {
-            outer.owner.binding.serverList.setVisibility(View.VISIBLE);
+            outer.owner.binding.expandableListView.setVisibility(View.VISIBLE);
             // The dialog is dismissed only if it exists and is still showing.
             if (outer.owner.loadingDialog != null && outer.owner.loadingDialog.isShowing()) {
                 outer.owner.loadingDialog.dismiss();
 
             }
 
-            b8.a_2.c(outer.owner, "Server call failed, loaded from database", Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(outer.owner, "Server call failed, loaded from database", Toast.LENGTH_SHORT).show();
         }
     }

@@ -23,13 +23,13 @@ public final class ServerListUpdateRunnable implements Runnable {
         @Override
         public final void run() {
             // The list is prepared before the adapter receives the servers.
-            this.outer.owner.prepareServerList();
+            this.outer.owner.populateGroups();
             this.outer.owner.serverAdapter.updateServers(this.servers);
             if (this.outer.owner.loadingDialog != null && this.outer.owner.loadingDialog.isShowing()) {
                 this.outer.owner.loadingDialog.dismiss();
             }
 
             // The list becomes visible only after the loading dialog is gone.
-            this.outer.owner.binding.serverList.setVisibility(View.VISIBLE);
+            this.outer.owner.binding.expandableListView.setVisibility(View.VISIBLE);
         }
     }

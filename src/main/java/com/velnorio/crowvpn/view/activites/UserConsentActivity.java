@@ -38,7 +38,7 @@ public class UserConsentActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().setStatusBarColor(android.support.v4.media.a_2.a(getResources(), this.getTheme()));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary, this.getTheme()));
         } else {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }

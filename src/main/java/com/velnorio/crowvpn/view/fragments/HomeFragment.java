@@ -26,13 +26,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.l_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import buttons.ClickListenerThree;
@@ -41,7 +40,7 @@ import clicks.ClickListener;
 import clicks.IndexedClickListener;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdRequest;
@@ -117,10 +116,10 @@ public final class HomeFragment extends Fragment {
     public InterstitialAd interstitialAd;
     public String publicIp = "0.0.0.0";
     /**
-     * isConnected selects the start or stop branch in toggleConnection; connecting is set in
+     * isConnected selects the start or stop branch in toggleConnection; isAutoConnecting is set in
      * startVpn and cleared on disconnect.
      */
-    public boolean isConnected, connecting;
+    public boolean isConnected, isAutoConnecting;
     public FragmentHomeBinding binding;
     public RequestQueue requestQueue;
     /**
@@ -128,17 +127,17 @@ public final class HomeFragment extends Fragment {
      */
     public final BroadcastReceiver vpnStatusReceiver;
     public x5_2 permissionHelper;
-    public boolean serverLoaded;
+    public boolean isServerSelected;
     /**
      * vpnPermissionLauncher is launched with the consent intent from VpnService.prepare.
      */
-    public final o_2 homeResultLauncher, vpnPermissionLauncher;
+    public final ActivityResultLauncher<Intent> homeResultLauncher, vpnPermissionLauncher;
     public ServerPreferences sharedPreference;
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e((Object) inflater, "inflater");
-        View inflate = l().inflate(com.velnorio.crowvpn.R.layout.fragment_home_new, container, false);
+        Intrinsics.checkNotNullParameter((Object) inflater, "inflater");
+        View inflate = getLayoutInflater().inflate(com.velnorio.crowvpn.R.layout.fragment_home_new, container, false);
         // i always holds the id being looked up, so the exception after the chain names the first
         // missing view.
         int i = com.velnorio.crowvpn.R.id.after_connection_detail_block;
@@ -208,7 +207,7 @@ public final class HomeFragment extends Fragment {
                                                                                                     textView2.setText(this.publicIp);
                                                                                                     Context context = this.mContext;
                                                                                                     if (context == null) {
-                                                                                                        Intrinsics.i("mContext");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                                                                                         throw null;
                                                                                                     }
                                                                                                     // Both requests below depend on this queue. mContext
@@ -217,10 +216,10 @@ public final class HomeFragment extends Fragment {
                                                                                                     this.requestQueue = Volley.newRequestQueue(context);
                                                                                                     instance = this;
                                                                                                     try {
-                                                                                                        Intrinsics.b(this.permissionHelper);
+                                                                                                        Intrinsics.checkNotNull(this.permissionHelper);
                                                                                                         Context context2 = this.mContext;
                                                                                                         if (context2 == null) {
-                                                                                                            Intrinsics.i("mContext");
+                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                                                                                             throw null;
                                                                                                         }
                                                                                                         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context2.getSystemService("connectivity")).getActiveNetworkInfo();
@@ -230,7 +229,7 @@ public final class HomeFragment extends Fragment {
                                                                                                         if (online) {
                                                                                                             // Volley method 0 is GET; the response goes to
                                                                                                             // HomeResultListener.
-                                                                                                            StringRequest httpRequest = new StringRequest(0, "http://www.ip-api.com/json", new HomeResultListener(this), new RequestErrorListener(7));
+                                                                                                            JsonObjectRequest httpRequest = new JsonObjectRequest(0, getString(com.velnorio.crowvpn.R.string.ip_lookup_url), null, new HomeResultListener(this), new RequestErrorListener(7));
                                                                                                             RequestQueue requestQueue = this.requestQueue;
                                                                                                             if (requestQueue != null) {
                                                                                                                 requestQueue.add(httpRequest);
@@ -238,34 +237,34 @@ public final class HomeFragment extends Fragment {
                                                                                                         }
                                                                                                     } catch (Exception e) {
                                                                                                         e.printStackTrace();
-                                                                                                        Log.e("GetPublicIPException", String.valueOf(Unit.a));
+                                                                                                        Log.e("GetPublicIPException", String.valueOf(Unit.INSTANCE));
                                                                                                     }
                                                                                                     // Mode 0 is MODE_PRIVATE. "PERMIT" is read from this
                                                                                                     // file in onViewCreated and onConnectClick, which
                                                                                                     // run after this assignment.
-                                                                                                    this.preferences = S().getSharedPreferences("MY_PREF", 0);
+                                                                                                    this.preferences = requireActivity().getSharedPreferences("MY_PREF", 0);
                                                                                                     try {
                                                                                                         // Wrapped so that an ad failure cannot stop the view
                                                                                                         // from being returned.
                                                                                                         loadBanner();
                                                                                                     } catch (Exception e2) {
                                                                                                         e2.printStackTrace();
-                                                                                                        Log.w("LoadBannerHomeException", String.valueOf(Unit.a));
+                                                                                                        Log.w("LoadBannerHomeException", String.valueOf(Unit.INSTANCE));
                                                                                                     }
                                                                                                     try {
                                                                                                         // An error while building or queuing the update
                                                                                                         // request is only logged.
-                                                                                                        AppDetailsRequest appDetailsRequest = new AppDetailsRequest(new UpdateResponseListener(this), new AdTracker());
+                                                                                                        AppDetailsRequest appDetailsRequest = new AppDetailsRequest(context, new UpdateResponseListener(this), new AdTracker());
                                                                                                         RequestQueue requestQueue2 = this.requestQueue;
                                                                                                         if (requestQueue2 != null) {
                                                                                                             requestQueue2.add(appDetailsRequest);
                                                                                                         }
                                                                                                     } catch (Exception e3) {
                                                                                                         e3.printStackTrace();
-                                                                                                        Log.e("UpdateException", String.valueOf(Unit.a));
+                                                                                                        Log.e("UpdateException", String.valueOf(Unit.INSTANCE));
                                                                                                     }
                                                                                                     FragmentHomeBinding fragmentHomeBinding = this.binding;
-                                                                                                    Intrinsics.b(fragmentHomeBinding);
+                                                                                                    Intrinsics.checkNotNull(fragmentHomeBinding);
                                                                                                     return fragmentHomeBinding.root;
                                                                                                 }
                                                                                             }
@@ -296,105 +295,59 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void E() {
+    public final void onDestroyView() {
         // From here on binding is null. The status receiver's catch absorbs any broadcast that
         // arrives before it is unregistered.
         this.binding = null;
-        R = true;
+        super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void I() {
+    public final void onPause() {
         Context context = this.mContext;
         if (context == null) {
-            Intrinsics.i("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         BroadcastReceiver broadcastReceiver = this.vpnStatusReceiver;
-        Intrinsics.b(broadcastReceiver);
+        Intrinsics.checkNotNull(broadcastReceiver);
         // Unregister the status receiver from the local broadcast manager
-        synchronized (manager.b) {
-            ArrayList<LocalBroadcastManager.ReceiverRecord> remove = manager.b.remove(broadcastReceiver);
-            if (remove != null) {
-                // Walks the list backwards; the list was already removed from the map, so nothing
-                // else iterates it.
-                for (int size = remove.size() - 1; size >= 0; size--) {
-                    LocalBroadcastManager.ReceiverRecord receiverRecord = remove.get(size);
-                    receiverRecord.d = true;
-                    for (int i = 0; i < receiverRecord.a.countActions(); i++) {
-                        String action = receiverRecord.a.getAction(i);
-                        ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList = manager.c.get(action);
-                        if (arrayList != null) {
-                            // Backwards, so remove(size2) shifts only entries that have already
-                            // been visited.
-                            for (int size2 = arrayList.size() - 1; size2 >= 0; size2--) {
-                                LocalBroadcastManager.ReceiverRecord receiverRecord2 = arrayList.get(size2);
-                                if (receiverRecord2.b == broadcastReceiver) {
-                                    receiverRecord2.d = true;
-                                    arrayList.remove(size2);
-                                }
-                            }
-                            // Keeps the per-action map free of empty lists.
-                            if (arrayList.size() <= 0) {
-                                manager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        R = true;
+        manager.unregisterReceiver(broadcastReceiver);
+        super.onPause();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void K() {
+    public final void onResume() {
         Context context = this.mContext;
         if (context == null) {
-            Intrinsics.i("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         BroadcastReceiver broadcastReceiver = this.vpnStatusReceiver;
-        Intrinsics.b(broadcastReceiver);
+        Intrinsics.checkNotNull(broadcastReceiver);
         // The sender must broadcast this exact action. The receiver reads the "state" and
         // "duration" extras.
         IntentFilter intentFilter = new IntentFilter("connectionState");
         // Register the status receiver for connection state broadcasts
-        synchronized (manager.b) {
-            LocalBroadcastManager.ReceiverRecord receiverRecord = new LocalBroadcastManager.ReceiverRecord(broadcastReceiver, intentFilter);
-            ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList = manager.b.get(broadcastReceiver);
-            if (arrayList == null) {
-                arrayList = new ArrayList<>(1);
-                manager.b.put(broadcastReceiver, arrayList);
-            }
-            arrayList.add(receiverRecord);
-            for (int i = 0; i < intentFilter.countActions(); i++) {
-                String action = intentFilter.getAction(i);
-                ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList2 = manager.c.get(action);
-                if (arrayList2 == null) {
-                    arrayList2 = new ArrayList<>(1);
-                    manager.c.put(action, arrayList2);
-                }
-                arrayList2.add(receiverRecord);
-            }
-        }
+        manager.registerReceiver(broadcastReceiver, intentFilter);
         // Restores only when globalServer is null, so a server chosen in this session is not
         // replaced by saved values.
         if (this.globalServer == null) {
             ServerPreferences serverPreferences = this.sharedPreference;
             if (serverPreferences == null) {
-                Intrinsics.i("sharedPreference");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                 throw null;
             }
             // The presence of "server_ip" alone decides that a saved server exists. Any other
             // missing key falls back to the defaults below.
             boolean contains = serverPreferences.prefs.contains("server_ip");
-            Intrinsics.d(contains, "sharedPreference.isPrefsHasServer");
+            Intrinsics.checkNotNullExpressionValue(contains, "sharedPreference.isPrefsHasServer");
             if (contains) {
                 ServerPreferences serverPreferences2 = this.sharedPreference;
                 if (serverPreferences2 == null) {
-                    Intrinsics.i("sharedPreference");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                     throw null;
                 }
                 SharedPreferences sharedPreferences = serverPreferences2.prefs;
@@ -410,89 +363,89 @@ public final class HomeFragment extends Fragment {
                         sharedPreferences.getInt("server_port", 402),
                         sharedPreferences.getString("server_protocol", "UDP"));
                 FragmentHomeBinding fragmentHomeBinding = this.binding;
-                Intrinsics.b(fragmentHomeBinding);
+                Intrinsics.checkNotNull(fragmentHomeBinding);
                 TextView textView = fragmentHomeBinding.serverFlagName;
                 Server server = this.globalServer;
                 if (server == null) {
-                    Intrinsics.i("globalServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                     throw null;
                 }
                 textView.setText(server.countryName);
                 Log.e("serverFlagName3", " " + server.countryName);
                 FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                Intrinsics.b(fragmentHomeBinding2);
+                Intrinsics.checkNotNull(fragmentHomeBinding2);
                 TextView textView2 = fragmentHomeBinding2.serverFlagDes;
                 Server server2 = this.globalServer;
                 if (server2 == null) {
-                    Intrinsics.i("globalServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                     throw null;
                 }
                 textView2.setText(server2.ipAddress);
                 FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-                Intrinsics.b(fragmentHomeBinding3);
+                Intrinsics.checkNotNull(fragmentHomeBinding3);
                 TextView textView3 = fragmentHomeBinding3.connectionIp;
                 Server server3 = this.globalServer;
                 if (server3 == null) {
-                    Intrinsics.i("globalServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                     throw null;
                 }
                 textView3.setText(server3.ipAddress);
                 FragmentHomeBinding fragmentHomeBinding4 = this.binding;
-                Intrinsics.b(fragmentHomeBinding4);
+                Intrinsics.checkNotNull(fragmentHomeBinding4);
                 ImageView imageView = fragmentHomeBinding4.serverFlagImage;
                 Server server4 = this.globalServer;
                 if (server4 == null) {
-                    Intrinsics.i("globalServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                     throw null;
                 }
                 imageView.setImageResource(FlagResolver.getFlagResource(server4.countryName));
-                // serverLoaded is set only on this restore path, never in the placeholder branch.
-                this.serverLoaded = true;
+                // isServerSelected is set only on this restore path, never in the placeholder branch.
+                this.isServerSelected = true;
             } else {
                 // Placeholder branch: globalServer stays null, so startVpn has no server to use
                 // until one is chosen.
                 FragmentHomeBinding fragmentHomeBinding5 = this.binding;
-                Intrinsics.b(fragmentHomeBinding5);
-                fragmentHomeBinding5.serverFlagName.setText(q().getString(com.velnorio.crowvpn.R.string.country_name));
-                Log.e("serverFlagName4", " " + q().getString(com.velnorio.crowvpn.R.string.country_name));
+                Intrinsics.checkNotNull(fragmentHomeBinding5);
+                fragmentHomeBinding5.serverFlagName.setText(getResources().getString(com.velnorio.crowvpn.R.string.country_name));
+                Log.e("serverFlagName4", " " + getResources().getString(com.velnorio.crowvpn.R.string.country_name));
                 FragmentHomeBinding fragmentHomeBinding6 = this.binding;
-                Intrinsics.b(fragmentHomeBinding6);
-                fragmentHomeBinding6.serverFlagDes.setText(q().getString(com.velnorio.crowvpn.R.string.IP_address));
+                Intrinsics.checkNotNull(fragmentHomeBinding6);
+                fragmentHomeBinding6.serverFlagDes.setText(getResources().getString(com.velnorio.crowvpn.R.string.IP_address));
                 FragmentHomeBinding fragmentHomeBinding7 = this.binding;
-                Intrinsics.b(fragmentHomeBinding7);
+                Intrinsics.checkNotNull(fragmentHomeBinding7);
                 fragmentHomeBinding7.serverFlagImage.setImageResource(FlagResolver.getFlagResource("unknown"));
             }
         }
-        R = true;
+        super.onResume();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void N() {
+    public final void onStop() {
         if (this.globalServer != null) {
             ServerPreferences serverPreferences = this.sharedPreference;
             if (serverPreferences == null) {
-                Intrinsics.i("sharedPreference");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
                 throw null;
             }
             Server server = this.globalServer;
             if (server == null) {
-                Intrinsics.i("globalServer");
+                Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                 throw null;
             }
             serverPreferences.saveServer(server);
         }
-        R = true;
+        super.onStop();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e((Object) view, "view");
+        Intrinsics.checkNotNullParameter((Object) view, "view");
         // updateVpnState ignores null and unknown strings, so an empty value leaves the layout as
         // inflated.
         updateVpnState(OpenVPNService.S);
         Context context = this.mContext;
         if (context == null) {
-            Intrinsics.i("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         File vpnLogDir = context.getCacheDir();
@@ -508,22 +461,22 @@ public final class HomeFragment extends Fragment {
         Message message = g_2.q.obtainMessage(102, vpnLogDir);
         g_2.q.sendMessage(message);
         FragmentHomeBinding fragmentHomeBinding = this.binding;
-        Intrinsics.b(fragmentHomeBinding);
+        Intrinsics.checkNotNull(fragmentHomeBinding);
         fragmentHomeBinding.autoconnectButton.setOnClickListener(new AutoConnectClickListener(this, 1));
         FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-        Intrinsics.b(fragmentHomeBinding2);
+        Intrinsics.checkNotNull(fragmentHomeBinding2);
         fragmentHomeBinding2.serverSelectionBlock.setOnClickListener(new ClickListenerThree(this, 2));
         FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-        Intrinsics.b(fragmentHomeBinding3);
+        Intrinsics.checkNotNull(fragmentHomeBinding3);
         fragmentHomeBinding3.connectionButtonBlock.setOnClickListener(new ConnectButtonClickListener(this));
         FragmentHomeBinding fragmentHomeBinding4 = this.binding;
-        Intrinsics.b(fragmentHomeBinding4);
+        Intrinsics.checkNotNull(fragmentHomeBinding4);
         fragmentHomeBinding4.disconnectButton.setOnClickListener(new ClickListener(this, 1));
         FragmentHomeBinding fragmentHomeBinding5 = this.binding;
-        Intrinsics.b(fragmentHomeBinding5);
+        Intrinsics.checkNotNull(fragmentHomeBinding5);
         fragmentHomeBinding5.subscriptionIcon.setOnClickListener(new DispatchingClickListener(this, 1));
         FragmentHomeBinding fragmentHomeBinding6 = this.binding;
-        Intrinsics.b(fragmentHomeBinding6);
+        Intrinsics.checkNotNull(fragmentHomeBinding6);
         fragmentHomeBinding6.purchaseProText.setOnClickListener(new IndexedClickListener(this, 3));
         // The interstitial is preloaded only while disconnected, and only after some earlier
         // connection has written "PERMIT".
@@ -543,37 +496,34 @@ public final class HomeFragment extends Fragment {
     public final void showDisconnectDialog() {
         Context context = this.mContext;
         if (context == null) {
-            Intrinsics.i("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         Context context2 = this.mContext;
         if (context2 == null) {
-            Intrinsics.i("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         String string = context2.getString(com.velnorio.crowvpn.R.string.connection_close_confirm);
-        AlertController.AlertParams alertParams = alertDialogBuilder.a;
-        alertParams.f = string;
+        alertDialogBuilder.setMessage(string);
         Context context3 = this.mContext;
         if (context3 == null) {
-            Intrinsics.i("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         String string2 = context3.getString(com.velnorio.crowvpn.R.string.yes);
         DisconnectVpnListener disconnectVpnListener = new DisconnectVpnListener(this);
-        alertParams.g = string2;
-        alertParams.h = disconnectVpnListener;
+        alertDialogBuilder.setPositiveButton(string2, disconnectVpnListener);
         Context context4 = this.mContext;
         if (context4 == null) {
-            Intrinsics.i("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         String string3 = context4.getString(com.velnorio.crowvpn.R.string.no);
         NoOpDialogListener noOpDialogListener = new NoOpDialogListener();
-        alertParams.i = string3;
-        alertParams.j = noOpDialogListener;
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.setNegativeButton(string3, noOpDialogListener);
+        alertDialogBuilder.create().show();
     }
 
     /**
@@ -582,10 +532,10 @@ public final class HomeFragment extends Fragment {
      */
     public final void loadBanner() {
         FragmentHomeBinding fragmentHomeBinding = this.binding;
-        Intrinsics.b(fragmentHomeBinding);
+        Intrinsics.checkNotNull(fragmentHomeBinding);
         LinearLayout linearLayout = fragmentHomeBinding.banner;
-        Intrinsics.d(linearLayout, "binding!!.banner");
-        BaseAdView adView = new AdView(U());
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding!!.banner");
+        BaseAdView adView = new AdView(requireContext());
         adView.setAdSize(AdSize.h);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
@@ -602,13 +552,13 @@ public final class HomeFragment extends Fragment {
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         Context context = this.mContext;
         if (context == null) {
-            Intrinsics.i("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                Intrinsics.e(loadAdError, "p0");
+                Intrinsics.checkNotNullParameter(loadAdError, "p0");
                 super.onAdFailedToLoad(loadAdError);
                 HomeFragment fragment = HomeFragment.this;
                 fragment.interstitialAd = null;
@@ -617,7 +567,7 @@ public final class HomeFragment extends Fragment {
 
             @Override
             public final void onAdLoaded(InterstitialAd ad) {
-                Intrinsics.e(ad, "p0");
+                Intrinsics.checkNotNullParameter(ad, "p0");
                 super.onAdLoaded(ad);
                 HomeFragment fragment = HomeFragment.this;
                 fragment.interstitialAd = ad;
@@ -635,10 +585,10 @@ public final class HomeFragment extends Fragment {
         boolean connected = this.isConnected;
         Toast toast = null;
         if (!connected) {
-            Intrinsics.b(this.permissionHelper);
+            Intrinsics.checkNotNull(this.permissionHelper);
             Context context = this.mContext;
             if (context == null) {
-                Intrinsics.i("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
@@ -647,9 +597,9 @@ public final class HomeFragment extends Fragment {
                     // VpnService.prepare returns an intent when the user still has to grant VPN
                     // consent, and null once it is granted. The result of that intent goes to
                     // VpnPermissionCallback through vpnPermissionLauncher.
-                    Intent prepare = VpnService.prepare(k());
+                    Intent prepare = VpnService.prepare(requireContext());
                     if (prepare != null) {
-                        this.vpnPermissionLauncher.a(prepare);
+                        this.vpnPermissionLauncher.launch(prepare);
                     } else {
                         startVpn();
                     }
@@ -658,22 +608,22 @@ public final class HomeFragment extends Fragment {
                     // Visibility 0 is VISIBLE and 8 is GONE.
                     setUiState("Connecting");
                     FragmentHomeBinding fragmentHomeBinding = this.binding;
-                    Intrinsics.b(fragmentHomeBinding);
+                    Intrinsics.checkNotNull(fragmentHomeBinding);
                     fragmentHomeBinding.disconnectButton.setVisibility(0);
                     FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding2);
+                    Intrinsics.checkNotNull(fragmentHomeBinding2);
                     fragmentHomeBinding2.autoconnectButton.setVisibility(8);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("StartVpnException", String.valueOf(Unit.a));
+                    Log.e("StartVpnException", String.valueOf(Unit.INSTANCE));
                     showDisconnectDialog();
                     return;
                 }
             }
             Context context2 = this.mContext;
             if (context2 == null) {
-                Intrinsics.i("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             toast = ToastUtils.make(context2, "No Internet Connection", 1);
@@ -686,7 +636,7 @@ public final class HomeFragment extends Fragment {
                 VpnControl.process.destroy();
                 setUiState("Connect");
                 this.isConnected = false;
-                this.connecting = false;
+                this.isAutoConnecting = false;
                 disconnected = true;
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -696,11 +646,11 @@ public final class HomeFragment extends Fragment {
             }
             Context context3 = this.mContext;
             if (context3 == null) {
-                Intrinsics.i("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             Typeface typeface = ToastUtils.typeface;
-            toast = ToastUtils.makeWithIcon(context3, "Disconnect Successfully", AppCompatResources.a(context3, com.velnorio.crowvpn.R.drawable.ic_check_white_24dp), ContextCompat.b(context3, com.velnorio.crowvpn.R.color.successColor), ContextCompat.b(context3, com.velnorio.crowvpn.R.color.defaultTextColor), 1);
+            toast = ToastUtils.makeWithIcon(context3, "Disconnect Successfully", AppCompatResources.getDrawable(context3, com.velnorio.crowvpn.R.drawable.ic_check_white_24dp), ContextCompat.getColor(context3, com.velnorio.crowvpn.R.color.successColor), ContextCompat.getColor(context3, com.velnorio.crowvpn.R.color.defaultTextColor), 1);
         }
         // toast is non-null here: every path that reaches this line assigns it, and the others
         // return early.
@@ -719,41 +669,41 @@ public final class HomeFragment extends Fragment {
                 case "RECONNECTING":
                     setUiState("Connecting");
                     FragmentHomeBinding fragmentHomeBinding = this.binding;
-                    Intrinsics.b(fragmentHomeBinding);
+                    Intrinsics.checkNotNull(fragmentHomeBinding);
                     fragmentHomeBinding.connectionTextStatus.setText("Reconnecting..");
                     FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding2);
+                    Intrinsics.checkNotNull(fragmentHomeBinding2);
                     fragmentHomeBinding2.connectButtonText.setText("Reconnecting..");
                     FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding3);
+                    Intrinsics.checkNotNull(fragmentHomeBinding3);
                     fragmentHomeBinding3.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
                     return;
                 // Only the status line changes; the button keeps its previous text and colour.
                 case "NONETWORK":
                     FragmentHomeBinding fragmentHomeBinding4 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding4);
+                    Intrinsics.checkNotNull(fragmentHomeBinding4);
                     fragmentHomeBinding4.connectionTextStatus.setText("No network connection");
                     return;
                 case "AUTH":
                     FragmentHomeBinding fragmentHomeBinding5 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding5);
+                    Intrinsics.checkNotNull(fragmentHomeBinding5);
                     fragmentHomeBinding5.connectionTextStatus.setText("Authenticating server");
                     FragmentHomeBinding fragmentHomeBinding6 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding6);
+                    Intrinsics.checkNotNull(fragmentHomeBinding6);
                     fragmentHomeBinding6.connectButtonText.setText("Authenticating..");
                     FragmentHomeBinding fragmentHomeBinding7 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding7);
+                    Intrinsics.checkNotNull(fragmentHomeBinding7);
                     fragmentHomeBinding7.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
                     return;
                 case "WAIT":
                     FragmentHomeBinding fragmentHomeBinding8 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding8);
+                    Intrinsics.checkNotNull(fragmentHomeBinding8);
                     fragmentHomeBinding8.connectionTextStatus.setText("Waiting for server connection");
                     FragmentHomeBinding fragmentHomeBinding9 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding9);
+                    Intrinsics.checkNotNull(fragmentHomeBinding9);
                     fragmentHomeBinding9.connectButtonText.setText("Connecting..");
                     FragmentHomeBinding fragmentHomeBinding10 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding10);
+                    Intrinsics.checkNotNull(fragmentHomeBinding10);
                     fragmentHomeBinding10.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
                     return;
                 // isConnected is set before setUiState("Connected"). That call also writes
@@ -762,16 +712,16 @@ public final class HomeFragment extends Fragment {
                     this.isConnected = true;
                     setUiState("Connected");
                     FragmentHomeBinding fragmentHomeBinding11 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding11);
+                    Intrinsics.checkNotNull(fragmentHomeBinding11);
                     fragmentHomeBinding11.connectionTextStatus.setText("Connected");
                     FragmentHomeBinding fragmentHomeBinding12 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding12);
+                    Intrinsics.checkNotNull(fragmentHomeBinding12);
                     fragmentHomeBinding12.connectButtonText.setText("Connected");
                     FragmentHomeBinding fragmentHomeBinding13 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding13);
+                    Intrinsics.checkNotNull(fragmentHomeBinding13);
                     fragmentHomeBinding13.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg);
                     FragmentHomeBinding fragmentHomeBinding14 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding14);
+                    Intrinsics.checkNotNull(fragmentHomeBinding14);
                     // Visibility 0 is VISIBLE. DISCONNECTED uses 4 (INVISIBLE), so the timer keeps
                     // its layout space.
                     fragmentHomeBinding14.vpnConnectionTime.setVisibility(0);
@@ -779,15 +729,15 @@ public final class HomeFragment extends Fragment {
                 case "DISCONNECTED":
                     setUiState("Connect");
                     this.isConnected = false;
-                    this.connecting = false;
+                    this.isAutoConnecting = false;
                     // Clearing the stored state means a later onViewCreated has nothing to replay,
                     // because "" matches no case.
                     OpenVPNService.S = "";
                     FragmentHomeBinding fragmentHomeBinding15 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding15);
+                    Intrinsics.checkNotNull(fragmentHomeBinding15);
                     fragmentHomeBinding15.vpnConnectionTime.setVisibility(4);
                     FragmentHomeBinding fragmentHomeBinding16 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding16);
+                    Intrinsics.checkNotNull(fragmentHomeBinding16);
                     fragmentHomeBinding16.connectionTextStatus.setText("Disconnected");
                     return;
             }
@@ -808,31 +758,31 @@ public final class HomeFragment extends Fragment {
                 try {
                     Server server = this.globalServer;
                     if (server == null) {
-                        Intrinsics.i("globalServer");
+                        Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                         throw null;
                     }
                     String str = server.ovpnConfig;
-                    Context k = k();
+                    Context k = requireContext();
                     Server server2 = this.globalServer;
                     if (server2 != null) {
                         VpnStarter.start(k, str, server2.profileName);
                         FragmentHomeBinding fragmentHomeBinding = this.binding;
-                        Intrinsics.b(fragmentHomeBinding);
+                        Intrinsics.checkNotNull(fragmentHomeBinding);
                         fragmentHomeBinding.connectionTextStatus.setText(" Connecting...");
                         FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                        Intrinsics.b(fragmentHomeBinding2);
+                        Intrinsics.checkNotNull(fragmentHomeBinding2);
                         fragmentHomeBinding2.connectButtonText.setText("Connecting..");
                         FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-                        Intrinsics.b(fragmentHomeBinding3);
+                        Intrinsics.checkNotNull(fragmentHomeBinding3);
                         fragmentHomeBinding3.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
                         // isConnected becomes true as soon as the start call returns, before any
                         // CONNECTED broadcast arrives. A tap while still connecting therefore
                         // takes the stop branch of toggleConnection.
                         this.isConnected = true;
-                        this.connecting = true;
+                        this.isAutoConnecting = true;
                         return;
                     }
-                    Intrinsics.i("globalServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                     throw null;
                 } catch (IOException e2) {
                     e = e2;
@@ -844,7 +794,7 @@ public final class HomeFragment extends Fragment {
             }
         } catch (Exception e4) {
             e4.printStackTrace();
-            Log.w("startVPNIPException", String.valueOf(Unit.a));
+            Log.w("startVPNIPException", String.valueOf(Unit.INSTANCE));
         }
     }
 
@@ -859,22 +809,22 @@ public final class HomeFragment extends Fragment {
                 if (str.equals("Connect")) {
                     try {
                         FragmentHomeBinding fragmentHomeBinding = this.binding;
-                        Intrinsics.b(fragmentHomeBinding);
+                        Intrinsics.checkNotNull(fragmentHomeBinding);
                         // Back to the idle layout: the disconnect button is GONE (8), the
                         // autoconnect button is VISIBLE (0), START appears on a red background,
                         // and the public IP is shown.
                         fragmentHomeBinding.disconnectButton.setVisibility(8);
                         FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                        Intrinsics.b(fragmentHomeBinding2);
+                        Intrinsics.checkNotNull(fragmentHomeBinding2);
                         fragmentHomeBinding2.autoconnectButton.setVisibility(0);
                         FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-                        Intrinsics.b(fragmentHomeBinding3);
+                        Intrinsics.checkNotNull(fragmentHomeBinding3);
                         fragmentHomeBinding3.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_red);
                         FragmentHomeBinding fragmentHomeBinding4 = this.binding;
-                        Intrinsics.b(fragmentHomeBinding4);
+                        Intrinsics.checkNotNull(fragmentHomeBinding4);
                         fragmentHomeBinding4.connectButtonText.setText("START");
                         FragmentHomeBinding fragmentHomeBinding5 = this.binding;
-                        Intrinsics.b(fragmentHomeBinding5);
+                        Intrinsics.checkNotNull(fragmentHomeBinding5);
                         fragmentHomeBinding5.connectionIp.setText(this.publicIp);
                         // Posts a task to the main thread 1000 ms later.
                         new Handler(Looper.getMainLooper()).postDelayed(new l_2(this, 3), 1000L);
@@ -887,7 +837,7 @@ public final class HomeFragment extends Fragment {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.w("onDisconnectDone", String.valueOf(Unit.a));
+                        Log.w("onDisconnectDone", String.valueOf(Unit.INSTANCE));
                         return;
                     }
                 }
@@ -919,31 +869,31 @@ public final class HomeFragment extends Fragment {
                         }
                     }
                     FragmentHomeBinding fragmentHomeBinding6 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding6);
+                    Intrinsics.checkNotNull(fragmentHomeBinding6);
                     fragmentHomeBinding6.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg);
                     FragmentHomeBinding fragmentHomeBinding7 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding7);
+                    Intrinsics.checkNotNull(fragmentHomeBinding7);
                     fragmentHomeBinding7.disconnectButton.setVisibility(0);
                     FragmentHomeBinding fragmentHomeBinding8 = this.binding;
-                    Intrinsics.b(fragmentHomeBinding8);
+                    Intrinsics.checkNotNull(fragmentHomeBinding8);
                     fragmentHomeBinding8.autoconnectButton.setVisibility(8);
                     // Shows the server address. Whenever that cannot be set, for example with no
                     // globalServer, the catch shows publicIp instead.
                     try {
                         FragmentHomeBinding fragmentHomeBinding9 = this.binding;
-                        Intrinsics.b(fragmentHomeBinding9);
+                        Intrinsics.checkNotNull(fragmentHomeBinding9);
                         TextView textView = fragmentHomeBinding9.connectionIp;
                         Server server = this.globalServer;
                         if (server != null) {
                             textView.setText(server.ipAddress);
                             return;
                         } else {
-                            Intrinsics.i("globalServer");
+                            Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                             throw null;
                         }
                     } catch (Exception unused) {
                         FragmentHomeBinding fragmentHomeBinding10 = this.binding;
-                        Intrinsics.b(fragmentHomeBinding10);
+                        Intrinsics.checkNotNull(fragmentHomeBinding10);
                         fragmentHomeBinding10.connectionIp.setText(this.publicIp);
                         return;
                     }
@@ -965,17 +915,17 @@ public final class HomeFragment extends Fragment {
     public HomeFragment() {
         HomeResultListener homeResultListener = new HomeResultListener(this);
         StartActivityContract startActivityContract = new StartActivityContract();
-        this.homeResultLauncher = R(homeResultListener, startActivityContract);
+        this.homeResultLauncher = registerForActivityResult(startActivityContract, homeResultListener);
         VpnPermissionCallback vpnPermissionCallback = new VpnPermissionCallback(this);
         StartActivityContract startActivityContract2 = new StartActivityContract();
-        this.vpnPermissionLauncher = R(vpnPermissionCallback, startActivityContract2);
+        this.vpnPermissionLauncher = registerForActivityResult(startActivityContract2, vpnPermissionCallback);
         // Built in the constructor, so it exists before K registers it.
         this.vpnStatusReceiver = new BroadcastReceiver() {
 
             @Override // android.content.BroadcastReceiver
             public final void onReceive(Context context, Intent intent) {
-                Intrinsics.e(context, "context");
-                Intrinsics.e(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // State and duration are updated in separate try blocks, so a failure in one still
                 // lets the other run.
                 try {
@@ -993,7 +943,7 @@ public final class HomeFragment extends Fragment {
                     String duration = stringExtra == null ? "00:00:00" : stringExtra;
                     // After the view is gone, this access fails and the catch below swallows it.
                     FragmentHomeBinding fragmentHomeBinding = HomeFragment.this.binding;
-                    Intrinsics.b(fragmentHomeBinding);
+                    Intrinsics.checkNotNull(fragmentHomeBinding);
                     fragmentHomeBinding.vpnConnectionTime.setText(duration);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1004,14 +954,14 @@ public final class HomeFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
-        Intrinsics.e((Object) context, "context");
+        Intrinsics.checkNotNullParameter((Object) context, "context");
         this.mContext = context;
         super.onAttach(context);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         new VpnControl();
         new OpenVPNService();
         this.permissionHelper = new x5_2();
@@ -1019,7 +969,7 @@ public final class HomeFragment extends Fragment {
         if (context != null) {
             this.sharedPreference = new ServerPreferences(context);
         } else {
-            Intrinsics.i("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }
@@ -1036,7 +986,7 @@ public final class HomeFragment extends Fragment {
             return;
         }
         InterstitialAd interstitialAd = this.interstitialAd;
-        Intrinsics.b(interstitialAd);
-        interstitialAd.show(S());
+        Intrinsics.checkNotNull(interstitialAd);
+        interstitialAd.show(requireActivity());
     }
 }

@@ -1,0 +1,27 @@
+package clicks;
+
+import android.view.View;
+
+import com.velnorio.crowvpn.view.activites.ChangeServerActivity;
+
+/** Click listener that refreshes the server list of a ChangeServerActivity target. */
+public final class IndexedActionListener implements View.OnClickListener {
+  public final int kind;
+  public final ChangeServerActivity activity;
+
+  public IndexedActionListener(ChangeServerActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // The loading dialog stays up until the fetch closes it.
+    j2.b_2.c_2 builder = new j2.b_2.c_2(activity);
+    builder.e = "Loading...";
+    activity.loadingDialog = new j2.b_2(builder);
+    activity.loadingDialog.setCancelable(false);
+    activity.loadingDialog.show();
+    activity.fetchServers();
+  }
+}

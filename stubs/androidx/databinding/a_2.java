@@ -1,0 +1,9 @@
+// Stand-in for the data-binding library's mapper base class.
+package androidx.databinding;
+
+import java.util.List;
+
+public abstract class a_2 {
+    /** The mappers of the modules this one depends on. */
+    public abstract List<a_2> a();
+}
