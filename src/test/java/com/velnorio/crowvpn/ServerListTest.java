@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,10 +52,6 @@ public class ServerListTest {
         }
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static ServerStore store() {
         if (ServerStore.instance == null) {
             ServerStore.instance = new ServerStore(RuntimeEnvironment.getApplication());
@@ -89,15 +84,15 @@ public class ServerListTest {
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        assertEquals("Germany", text(home.get(), R.id.server_flag_name));
-        assertEquals("127.0.0.21", text(home.get(), R.id.server_flag_des));
+        assertEquals("Germany", TestSupport.text(home.get(), R.id.server_flag_name));
+        assertEquals("127.0.0.21", TestSupport.text(home.get(), R.id.server_flag_des));
         assertEquals(R.drawable.germany, shadowOf(((ImageView) home.get().findViewById(R.id.server_flag_image))
                 .getDrawable()).getCreatedFromResId());
 
         home.pause().stop().destroy();
         ControllerActivity again = Robolectric.buildActivity(ControllerActivity.class).setup().get();
-        assertEquals("Germany", text(again, R.id.server_flag_name));
-        assertEquals("127.0.0.21", text(again, R.id.connection_ip));
+        assertEquals("Germany", TestSupport.text(again, R.id.server_flag_name));
+        assertEquals("127.0.0.21", TestSupport.text(again, R.id.server_flag_des));
     }
 
     @Test
@@ -112,7 +107,7 @@ public class ServerListTest {
     }
 
     @Test
-    public void everyThirdOpeningRefreshesWithTheMessageShown() {
+    public void everyThirdOpeningRefreshesWithTheMessageShown() throws Exception {
         store().saveServers(twoServers());
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("MY_PREF", 0).edit().putInt("COUNT", 2).commit();

@@ -2,7 +2,10 @@ package com.velnorio.crowvpn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import backend.StandInBackend;
 
@@ -15,6 +18,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import model.Server;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import storage.ServerStore;
 import vpn.home.ServerCache;
 import vpncore.VpnControl;
@@ -25,6 +33,9 @@ public final class TestSupport {
 
     /** Clears what the app keeps in static fields, which outlive a test. */
     public static void reset() {
+        if (ServerStore.instance != null) {
+            ServerStore.instance.close();
+        }
         ServerStore.instance = null;
         ServerCache.cachedServers = new ArrayList<>();
         OpenVPNService.S = "";
@@ -44,6 +55,34 @@ public final class TestSupport {
 
     public static String servers() throws IOException {
         return new String(Files.readAllBytes(new File(SERVERS).toPath()), StandardCharsets.UTF_8);
+    }
+
+    public static Server germany() {
+        return new Server("Berlin-1", "127.0.0.21", "20ms", 200L, "Germany", "DE", "client\nremote 127.0.0.21 443\n", 443, "TCP");
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the VPN service as the system would for the start request the app made; null when there was none. */
+    public static OpenVPNService runRequestedVpn() {
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return start == null ? null : Robolectric.buildService(OpenVPNService.class, start).create().startCommand(0, 1).get();
+    }
+
+    /** Clicks a dialog button; AlertDialog posts its button clicks to the main looper. */
+    public static void click(androidx.appcompat.app.AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for half a second, for replies that must not change anything. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
