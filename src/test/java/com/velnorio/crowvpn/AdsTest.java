@@ -28,12 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 import prefs.ServerPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
+public class AdsTest extends TestSupport {
     Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        TestSupport.reset();
         new ServerPreferences(app).saveServer(TestSupport.germany());
     }
 

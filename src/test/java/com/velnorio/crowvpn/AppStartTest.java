@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import androidx.appcompat.app.AppCompatActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends TestSupport {
 
     static Intent next(AppCompatActivity activity) {
         return shadowOf(activity).getNextStartedActivity();

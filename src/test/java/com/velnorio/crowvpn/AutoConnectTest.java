@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import backend.StandInBackend;
-
 import com.velnorio.crowvpn.view.activites.ControllerActivity;
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
 import java.util.Arrays;
 
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import storage.ServerStore;
 
 @RunWith(RobolectricTestRunner.class)
-public class AutoConnectTest {
-    StandInBackend backend;
+public class AutoConnectTest extends TestSupport {
     ControllerActivity home;
 
     @Before
     public void setUp() {
-        TestSupport.reset();
         home = Robolectric.buildActivity(ControllerActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.close();
-        }
     }
 
     /** Taps auto connect and waits for the lookup to end, with the VPN consent granted. */

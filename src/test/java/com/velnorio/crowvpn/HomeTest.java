@@ -17,8 +17,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import backend.StandInBackend;
-
 import com.velnorio.crowvpn.view.activites.ChangeServerActivity;
 import com.velnorio.crowvpn.view.activites.ControllerActivity;
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
@@ -26,8 +24,6 @@ import com.velnorio.crowvpn.view.fragments.HomeFragment;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import prefs.ServerPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    StandInBackend backend;
+public class HomeTest extends TestSupport {
     Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        TestSupport.reset();
-    }
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.close();
-        }
-    }
 
     ControllerActivity homeWithServer() {
         new ServerPreferences(app).saveServer(TestSupport.germany());

@@ -25,14 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class PremiumTest {
+public class PremiumTest extends TestSupport {
     static final String SUBSCRIPTION = "{\"productId\": \"ads_free_experience\", \"type\": \"subs\"}";
     PremiumActivity premium;
     BillingClientImpl client;
 
     @Before
     public void setUp() {
-        TestSupport.reset();
         premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
         client = (BillingClientImpl) premium.billingClient;
     }

@@ -14,8 +14,6 @@ import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import backend.StandInBackend;
-
 import com.velnorio.crowvpn.view.activites.ChangeServerActivity;
 import com.velnorio.crowvpn.view.activites.ControllerActivity;
 
@@ -24,8 +22,6 @@ import java.util.List;
 
 import model.Server;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import storage.ServerStore;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerListTest {
-    StandInBackend backend;
-
-    @Before
-    public void setUp() {
-        TestSupport.reset();
-    }
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.close();
-        }
-    }
+public class ServerListTest extends TestSupport {
 
     static ServerStore store() {
         if (ServerStore.instance == null) {

@@ -16,10 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends TestSupport {
     @Test
     public void settingsOpensFromHomeAndItsPolicyEntryOpensTheWebScreen() {
-        TestSupport.reset();
         ControllerActivity home = Robolectric.buildActivity(ControllerActivity.class).setup().get();
         home.findViewById(R.id.subscription_icon).performClick();
         Intent settingsIntent = shadowOf(home).getNextStartedActivity();

@@ -20,6 +20,8 @@ import java.util.function.BooleanSupplier;
 
 import model.Server;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,8 +29,25 @@ import storage.ServerStore;
 import vpn.home.ServerCache;
 import vpncore.VpnControl;
 
-/** Shared steps of the tests: the stand-in backend, waiting for replies, and static state. */
-public final class TestSupport {
+/**
+ * Shared steps of the tests: the stand-in backend, waiting for replies, and static state. Tests
+ * that extend it start from cleared static state and have their backend closed after them.
+ */
+public abstract class TestSupport {
+    public StandInBackend backend;
+
+    @Before
+    public void clearState() {
+        reset();
+    }
+
+    @After
+    public void closeBackend() {
+        if (backend != null) {
+            backend.close();
+        }
+    }
+
     public static final String SERVERS = "stubs/backend/data/servers.json";
 
     /** Clears what the app keeps in static fields, which outlive a test. */

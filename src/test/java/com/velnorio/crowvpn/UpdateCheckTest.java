@@ -14,12 +14,8 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
-import backend.StandInBackend;
-
 import com.velnorio.crowvpn.view.activites.ControllerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateCheckTest {
-    StandInBackend backend;
-
-    @Before
-    public void setUp() {
-        TestSupport.reset();
-    }
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.close();
-        }
-    }
+public class UpdateCheckTest extends TestSupport {
 
     ControllerActivity homeWithReply(String appDetails) throws Exception {
         backend = TestSupport.backend("app-details", appDetails);
