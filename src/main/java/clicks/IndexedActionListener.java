@@ -1,5 +1,6 @@
 package clicks;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.velnorio.crowvpn.view.activites.ChangeServerActivity;
@@ -18,7 +19,10 @@ public final class IndexedActionListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The loading dialog stays up until the fetch closes it.
     j2.b_2.c_2 builder = new j2.b_2.c_2(activity);
+    builder.d = 100;
+    builder.b = -1;
     builder.e = "Loading...";
+    builder.c = Color.DKGRAY;
     activity.loadingDialog = new j2.b_2(builder);
     activity.loadingDialog.setCancelable(false);
     activity.loadingDialog.show();

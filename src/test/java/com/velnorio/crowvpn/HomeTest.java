@@ -74,6 +74,24 @@ public class HomeTest extends TestSupport {
     }
 
     @Test
+    public void togglingWhileConnectedDisconnectsAndAnEmptyConfigIsRefused() throws Exception {
+        ControllerActivity home = homeWithServer();
+        home.findViewById(R.id.connection_button_block).performClick();
+        grantVpnConsent(home, Activity.RESULT_OK);
+        TestSupport.runRequestedVpn();
+        TestSupport.waitFor(() -> text(home, R.id.connection_text_status).equals("Connected"));
+        HomeFragment.instance.toggleConnection();
+        assertEquals("Disconnect Successfully", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> text(home, R.id.connection_text_status).equals("Disconnected"));
+        assertEquals("START", text(home, R.id.connect_button_text));
+
+        HomeFragment.instance.globalServer = new model.Server("Empty", "10.9.0.9", "1ms", 1L, "Japan", "JP", " ", 1194, "UDP");
+        HomeFragment.instance.startVpn();
+        assertNull(TestSupport.runRequestedVpn());
+        assertEquals("START", text(home, R.id.connect_button_text));
+    }
+
+    @Test
     public void connectButtonBranches() {
         ControllerActivity empty = Robolectric.buildActivity(ControllerActivity.class).setup().get();
         empty.findViewById(R.id.connection_button_block).performClick();

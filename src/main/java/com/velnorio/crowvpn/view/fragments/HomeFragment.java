@@ -399,7 +399,7 @@ public final class HomeFragment extends Fragment {
                     throw null;
                 }
                 imageView.setImageResource(FlagResolver.getFlagResource(server4.countryName));
-                // isServerSelected is set only on this restore path, never in the placeholder branch.
+                // isServerSelected is set on this restore path, never in the placeholder branch.
                 this.isServerSelected = true;
             } else {
                 // Placeholder branch: globalServer stays null, so startVpn has no server to use
