@@ -20,6 +20,7 @@ public final class b_2 extends Dialog {
         text.setTextColor(builder.c);
         box.addView(text);
         setContentView(box);
+        getWindow().setLayout(builder.b, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** Builder: a is the context, b the width (-1 fills), c the text colour, d the padding, e the text. */

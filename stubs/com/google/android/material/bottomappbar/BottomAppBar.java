@@ -16,9 +16,12 @@ public class BottomAppBar extends Toolbar {
         super(context, attrs);
     }
 
-    /** Horizontal offset of the floating button for an alignment mode: 0 centre, 1 end. */
+    /**
+     * Horizontal offset of the floating button from the bar's centre for an alignment mode: 0
+     * centre, 1 end (one bar height in from the end).
+     */
     public float A(int fabAlignmentMode) {
-        return fabAlignmentMode == 1 ? getMeasuredWidth() / 2f - getHeight() : 0f;
+        return fabAlignmentMode == 1 ? getMeasuredWidth() / 2f - getMeasuredHeight() : 0f;
     }
 
     /** Replaces the menu with the given resource. */
