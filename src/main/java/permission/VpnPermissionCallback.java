@@ -11,7 +11,8 @@ import com.velnorio.crowvpn.view.fragments.HomeFragment;
 import toasts.ToastUtils;
 
 /**
- * The answer to the system's VPN consent dialog: granted starts the VPN.
+ * The answer to the system's VPN consent dialog: granted starts the VPN. A refusal or a failed
+ * start takes home back from the connecting layout that toggleConnection showed to the idle one.
  */
 public final class VpnPermissionCallback implements ActivityResultCallback<ActivityResult> {
     public final HomeFragment fragment;
@@ -24,8 +25,13 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Activ
     public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             fragment.startVpn();
+            if (fragment.isConnected) {
+                return;
+            }
+            ToastUtils.makeError(fragment.requireContext(), "Unable to connect the VPN", Toast.LENGTH_LONG).show();
         } else {
             ToastUtils.makeError(fragment.requireContext(), "VPN permission denied", Toast.LENGTH_LONG).show();
         }
+        fragment.setUiState("Connect");
     }
 }

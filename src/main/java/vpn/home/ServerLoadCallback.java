@@ -25,12 +25,13 @@ public final class ServerLoadCallback implements Callback {
     public void onResponse(Call call, Response response) {
         ServerCache repository = this.repository;
         int statusCode = response.code();
-        // Only 2xx codes are handled. Other codes do nothing: no fallback and no cancel.
+        // Only 2xx codes are read. Other codes, and a list that cannot be read or saved, take
+        // onFailure's fallback to the saved servers.
         boolean isSuccess = 200 <= statusCode && statusCode < 300;
         if (isSuccess) {
             try {
-                // The cache is replaced before saving, so a save failure leaves memory updated but
-                // skips the UI refresh.
+                // The cache is replaced before saving; after a save failure the fallback below
+                // replaces it again with the saved servers.
                 ServerCache.cachedServers = p2_2.n(response);
                 ServerStore serverStore = repository.serverStore;
                 serverStore.saveServers(ServerCache.cachedServers);
@@ -42,10 +43,13 @@ public final class ServerLoadCallback implements Callback {
                 HomeFragment fragment = HomeFragment.instance;
                 // The UI refresh is posted to the main looper.
                 new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(fragment, 3));
+                return;
             } catch (Exception e) {
-                // Failures while handling the server list are ignored.
+                // Falls through to the fallback below.
             }
         }
+        response.close();
+        onFailure(call, null);
     }
 
     @Override

@@ -74,12 +74,14 @@ public class AdsTest extends TestSupport {
     }
 
     @Test
-    public void failedInterstitialLoadTogglesTheConnection() {
+    public void failedInterstitialPreloadWaitsForTheTap() {
         app.getSharedPreferences("MY_PREF", 0).edit().putString("PERMIT", "YES").commit();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(ControllerActivity.class).setup();
+        ControllerActivity home = Robolectric.buildActivity(ControllerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(HomeFragment.instance.interstitialAd);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.connection_button_block).performClick();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 }

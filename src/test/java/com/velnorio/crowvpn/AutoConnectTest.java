@@ -65,6 +65,18 @@ public class AutoConnectTest extends TestSupport {
     }
 
     @Test
+    public void anErrorStatusFallsBackToTheStoredServers() throws Exception {
+        backend = TestSupport.backend();
+        fallsBackToTheStoredServersWhenTheBackendIsDown();
+    }
+
+    @Test
+    public void anUnreadableReplyFallsBackToTheStoredServers() throws Exception {
+        backend = TestSupport.backend("servers", "<html>maintenance</html>");
+        fallsBackToTheStoredServersWhenTheBackendIsDown();
+    }
+
+    @Test
     public void withNoServerAnywhereHomeReturnsToIdle() throws Exception {
         home.findViewById(R.id.autoconnect_button).performClick();
         home.findViewById(R.id.autoconnect_button).performClick();

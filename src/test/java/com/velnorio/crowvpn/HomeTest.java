@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import prefs.ServerPreferences;
 
@@ -140,12 +141,33 @@ public class HomeTest extends TestSupport {
     }
 
     @Test
-    public void refusedVpnConsentOnlyToasts() {
+    public void refusedVpnConsentToastsAndReturnsToIdle() {
         ControllerActivity home = homeWithServer();
         home.findViewById(R.id.connection_button_block).performClick();
         grantVpnConsent(home, Activity.RESULT_CANCELED);
         assertEquals("VPN permission denied", ShadowToast.getTextOfLatestToast());
         assertNull(TestSupport.runRequestedVpn());
+        assertEquals(View.GONE, home.findViewById(R.id.disconnect_button).getVisibility());
+    }
+
+    @Test
+    public void aStartThatFailsKeepsTheIdleLayoutAndSaysSo() {
+        ControllerActivity home = homeWithServer();
+        HomeFragment.instance.globalServer = new model.Server("Empty", "10.9.0.9", "1ms", 1L, "Japan", "JP", " ", 1194, "UDP");
+        ShadowVpnService.setPrepareResult(null);
+        home.findViewById(R.id.connection_button_block).performClick();
+        assertEquals("Unable to connect the VPN", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, home.findViewById(R.id.disconnect_button).getVisibility());
+
+        ShadowVpnService.setPrepareResult(new Intent());
+        home.findViewById(R.id.connection_button_block).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.disconnect_button).getVisibility());
+        ShadowToast.reset();
+        grantVpnConsent(home, Activity.RESULT_OK);
+        assertEquals("Unable to connect the VPN", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.findViewById(R.id.disconnect_button).getVisibility());
+        assertEquals("START", text(home, R.id.connect_button_text));
     }
 
     @Test

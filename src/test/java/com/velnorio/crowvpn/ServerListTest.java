@@ -126,6 +126,17 @@ public class ServerListTest extends TestSupport {
     }
 
     @Test
+    public void errorStatusOnAThirdOpeningWithAnEmptyStoreEndsItsOnlyDialog() throws Exception {
+        backend = TestSupport.backend();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREF", 0).edit().putInt("COUNT", 2).commit();
+        ChangeServerActivity list = Robolectric.buildActivity(ChangeServerActivity.class).setup().get();
+        TestSupport.waitFor(() -> "Server call failed, loaded from database".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertFalse(list.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, list.binding.expandableListView.getVisibility());
+    }
+
+    @Test
     public void infoDialogClosesAndBackFinishes() {
         ChangeServerActivity list = Robolectric.buildActivity(ChangeServerActivity.class).setup().get();
         list.binding.changeServerInfoBtn.performClick();

@@ -205,7 +205,8 @@ public class ChangeServerActivity extends AppCompatActivity {
         // triggers a fetch; a stored 3 becomes 4 and does not.
         if (preferences.contains("COUNT")) {
             int count = preferences.getInt("COUNT", 1) + 1;
-            if (count % 3 == 0) {
+            // An empty store has already started the fetch and its dialog above.
+            if (count % 3 == 0 && loadingDialog == null) {
                 binding.message.setVisibility(View.VISIBLE);
 
                 j2.b_2.c_2 builder = new j2.b_2.c_2(this);
@@ -305,7 +306,7 @@ public class ChangeServerActivity extends AppCompatActivity {
 
             public final void onResponse(Call call, Response response) {
                 int i = response.code();
-                // Only 2xx responses are parsed; any other status is ignored here.
+                // Only 2xx responses are parsed; any other status is handled as a failed call.
                 if (200 <= i && i <= 299) {
                     try {
                         ArrayList serversList = p2_2.n(response);
@@ -327,6 +328,9 @@ public class ChangeServerActivity extends AppCompatActivity {
                                 Toast.LENGTH_SHORT).show();
                         });
                     }
+                } else {
+                    response.close();
+                    onFailure(call, null);
                 }
             }
     }
@@ -343,6 +347,9 @@ public class ChangeServerActivity extends AppCompatActivity {
         // A dialog still showing when the activity is destroyed would leak its window.
         if (pendingDialog != null && pendingDialog.isShowing()) {
             pendingDialog.dismiss();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 }

@@ -299,6 +299,11 @@ public final class HomeFragment extends Fragment {
         // From here on binding is null. The status receiver's catch absorbs any broadcast that
         // arrives before it is unregistered.
         this.binding = null;
+        // The view's request queue and the static reference end with the view.
+        this.requestQueue.stop();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroyView();
     }
 
@@ -451,8 +456,11 @@ public final class HomeFragment extends Fragment {
         File vpnLogDir = context.getCacheDir();
         // Start the background thread that writes the VPN log into the cache directory
         LinkedList<LogItem> logBuffer = g_2.a;
-        // Each view creation starts another log writer thread and replaces the handler stored in
-        // g_2.
+        // Each view creation ends the previous log writer thread, starts another and replaces the
+        // handler stored in g_2.
+        if (g_2.i != null) {
+            g_2.i.quitSafely();
+        }
         g_2.i = new HandlerThread("LogFileWriter", 1);
         g_2.i.start();
         g_2.q = new LogFileHandler(g_2.i.getLooper());
@@ -491,7 +499,6 @@ public final class HomeFragment extends Fragment {
 
     /**
      * Confirmation dialog: "yes" runs DisconnectVpnListener and "no" does nothing.
-     * toggleConnection also opens it when starting fails.
      */
     public final void showDisconnectDialog() {
         Context context = this.mContext;
@@ -544,9 +551,8 @@ public final class HomeFragment extends Fragment {
     }
 
     /**
-     * Load failure clears interstitialAd and then calls toggleConnection, which acts on
-     * isConnected at that moment. When not connected, a failed load therefore starts a connection
-     * attempt just as a tap would. A successful load only stores the ad; nothing is shown here.
+     * Load failure only clears interstitialAd, so the next tap toggles the connection at once. A
+     * successful load only stores the ad; nothing is shown here.
      */
     public final void loadInterstitial() {
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
@@ -562,7 +568,6 @@ public final class HomeFragment extends Fragment {
                 super.onAdFailedToLoad(loadAdError);
                 HomeFragment fragment = HomeFragment.this;
                 fragment.interstitialAd = null;
-                fragment.toggleConnection();
             }
 
             @Override
@@ -602,6 +607,10 @@ public final class HomeFragment extends Fragment {
                         this.vpnPermissionLauncher.launch(prepare);
                     } else {
                         startVpn();
+                        // startVpn only logs its failures; one leaves isConnected false.
+                        if (!this.isConnected) {
+                            throw new IllegalStateException("The VPN did not start");
+                        }
                     }
                     // setUiState has no effect for "Connecting". The visible change is the button
                     // swap below, which happens even while the consent dialog is still open.
@@ -617,7 +626,7 @@ public final class HomeFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("StartVpnException", String.valueOf(Unit.INSTANCE));
-                    showDisconnectDialog();
+                    ToastUtils.makeError(requireContext(), "Unable to connect the VPN", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -629,7 +638,7 @@ public final class HomeFragment extends Fragment {
             toast = ToastUtils.make(context2, "No Internet Connection", 1);
         } else {
             // The toast is shown only if every stop step succeeded. If the service or process
-            // throws, isConnected stays true and the method returns silently.
+            // throws, isConnected stays true and an error toast says so.
             boolean disconnected = false;
             try {
                 VpnControl.service.notifyStopped();
@@ -640,6 +649,7 @@ public final class HomeFragment extends Fragment {
                 disconnected = true;
             } catch (Exception e2) {
                 e2.printStackTrace();
+                ToastUtils.makeError(requireContext(), "Unable to disconnect the VPN", Toast.LENGTH_LONG).show();
             }
             if (!disconnected) {
                 return;
@@ -747,8 +757,8 @@ public final class HomeFragment extends Fragment {
     /**
      * Starts the VPN with the saved config and profile name of globalServer, then shows the orange
      * connecting look. IOException and RemoteException are only printed, and other exceptions are
-     * logged. None is rethrown, so toggleConnection's catch never sees a failure from here. After
-     * a failure the flags and texts stay as they were.
+     * logged. None is rethrown: after a failure the flags and texts stay as they were, and callers
+     * read the failure from isConnected, which stays false.
      */
     public final void startVpn() {
         // Shared holder for the two typed catches below; both only print the trace.
