@@ -21,7 +21,7 @@ public final class FinishLoadRunnable implements Runnable {
         ServerCache.cachedServers = repository.repository.serverStore.getServers();
         HomeFragment fragment = HomeFragment.instance;
         // The UI refresh is posted to the main looper because this runs through requestQueue.
-        new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(fragment, 3));
+        new Handler(Looper.getMainLooper()).post(new AutoConnectRunnable(fragment, 3));
         ServerCache cache = repository.repository;
         Call activeRequest = cache.activeRequest;
         // Cancels and clears any pending request so none stays in flight after the fallback.

@@ -3,7 +3,7 @@ package vpn.home;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.p2_2;
+import model.ServerListParser;
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public final class ServerLoadCallback implements Callback {
             try {
                 // The cache is replaced before saving; after a save failure the fallback below
                 // replaces it again with the saved servers.
-                ServerCache.cachedServers = p2_2.n(response);
+                ServerCache.cachedServers = ServerListParser.parse(response);
                 ServerStore serverStore = repository.serverStore;
                 serverStore.saveServers(ServerCache.cachedServers);
                 Call activeRequest = repository.activeRequest;
@@ -42,7 +42,7 @@ public final class ServerLoadCallback implements Callback {
                 }
                 HomeFragment fragment = HomeFragment.instance;
                 // The UI refresh is posted to the main looper.
-                new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(fragment, 3));
+                new Handler(Looper.getMainLooper()).post(new AutoConnectRunnable(fragment, 3));
                 return;
             } catch (Exception e) {
                 // Falls through to the fallback below.

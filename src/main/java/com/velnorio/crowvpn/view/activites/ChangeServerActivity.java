@@ -32,7 +32,6 @@ import clicks.IndexedClickListener;
 import toasts.ToastUtils;
 
 import com.google.android.gms.internal.measurement.n9;
-import com.google.android.gms.internal.measurement.p2_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.velnorio.crowvpn.R;
 
@@ -55,6 +54,7 @@ import kotlin.jvm.internal.Intrinsics;
 import prefs.ServerPreferences;
 
 import model.Server;
+import model.ServerListParser;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -309,7 +309,7 @@ public class ChangeServerActivity extends AppCompatActivity {
                 // Only 2xx responses are parsed; any other status is handled as a failed call.
                 if (200 <= i && i <= 299) {
                     try {
-                        ArrayList serversList = p2_2.n(response);
+                        ArrayList serversList = ServerListParser.parse(response);
                         // The field is replaced before the update is posted, so later grouping
                         // uses the fetched list.
                         servers = serversList;

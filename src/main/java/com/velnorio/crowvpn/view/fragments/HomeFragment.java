@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -66,6 +65,7 @@ import vpn.home.AppDetailsRequest;
 import vpn.home.ConnectButtonClickListener;
 import vpn.home.DisconnectVpnListener;
 import vpn.home.HomeResultListener;
+import vpn.home.IpLookupRunnable;
 import vpn.home.NoOpDialogListener;
 
 import java.io.File;
@@ -837,7 +837,7 @@ public final class HomeFragment extends Fragment {
                         Intrinsics.checkNotNull(fragmentHomeBinding5);
                         fragmentHomeBinding5.connectionIp.setText(this.publicIp);
                         // Posts a task to the main thread 1000 ms later.
-                        new Handler(Looper.getMainLooper()).postDelayed(new l_2(this, 3), 1000L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new IpLookupRunnable(this, 3), 1000L);
                         // Preloads an ad only when none is held, so onConnectClick can show one on
                         // the next tap.
                         if (this.interstitialAd == null) {

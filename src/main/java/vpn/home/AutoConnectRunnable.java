@@ -1,4 +1,4 @@
-package androidx.activity;
+package vpn.home;
 
 import android.widget.Toast;
 
@@ -12,17 +12,16 @@ import model.Server;
 
 import toasts.ToastUtils;
 
-import vpn.home.ServerCache;
 
 /**
  * Ends the auto-connect lookup on the main thread: connects to a random server of
  * ServerCache.cachedServers, or goes back to idle when there is none.
  */
-public final class h_2 implements Runnable {
+public final class AutoConnectRunnable implements Runnable {
     public final HomeFragment fragment;
     public final int kind;
 
-    public h_2(HomeFragment fragment, int kind) {
+    public AutoConnectRunnable(HomeFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

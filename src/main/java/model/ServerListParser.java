@@ -1,9 +1,8 @@
-package com.google.android.gms.internal.measurement;
+package model;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import model.Server;
 
 import okhttp3.Response;
 
@@ -11,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class p2_2 {
+public final class ServerListParser {
     /**
      * Reads the server list reply: a JSON array of servers with the keys hostname, ip, ping, speed,
      * country_long, country_short, ovpn, port and protocol.
      */
-    public static ArrayList<Server> n(Response response) throws IOException, JSONException {
+    public static ArrayList<Server> parse(Response response) throws IOException, JSONException {
         JSONArray array = new JSONArray(response.body().string());
         ArrayList<Server> servers = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {

@@ -1,4 +1,4 @@
-package androidx.activity;
+package vpn.home;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.velnorio.crowvpn.R;
@@ -6,17 +6,16 @@ import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
 import network.RequestErrorListener;
 
-import vpn.home.HomeResultListener;
 
 /**
  * Looks up the public IP again once the home screen is idle, so it shows the address outside the
  * tunnel.
  */
-public final class l_2 implements Runnable {
+public final class IpLookupRunnable implements Runnable {
     public final HomeFragment fragment;
     public final int kind;
 
-    public l_2(HomeFragment fragment, int kind) {
+    public IpLookupRunnable(HomeFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
