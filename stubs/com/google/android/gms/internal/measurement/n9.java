@@ -1,8 +1,6 @@
-// Stand-in for minified helpers from Play services and Material that the app calls: a child view
-// lookup, the text-appearance styleables, and the billing log entries.
+// Stand-in for minified helpers from Play services and Material that the app calls: the
+// text-appearance styleables and the billing log entries.
 package com.google.android.gms.internal.measurement;
-
-import android.view.View;
 
 import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.play_billing.e3_2;
@@ -12,10 +10,6 @@ public final class n9 {
     public static final int[] P = {android.R.attr.textSize, android.R.attr.lineHeight, com.velnorio.crowvpn.R.attr.lineHeight};
     /** Text view: its text appearance, then the platform's and the library's line height. */
     public static final int[] Q = {android.R.attr.textAppearance, android.R.attr.lineHeight, com.velnorio.crowvpn.R.attr.lineHeight};
-
-    public static View b(View root, int id) {
-        return root.findViewById(id);
-    }
 
     /** A failure entry. */
     public static e3_2 h(int reason, int operation, BillingResult result) {

@@ -17,7 +17,6 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,8 +30,7 @@ import clicks.IndexedClickListener;
 
 import toasts.ToastUtils;
 
-import com.google.android.gms.internal.measurement.n9;
-import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewbinding.ViewBindings;
 import com.velnorio.crowvpn.R;
 
 import storage.ServerStore;
@@ -132,14 +130,14 @@ public class ChangeServerActivity extends AppCompatActivity {
         ImageView backButton;
         // Each check assigns id before the lookup, so the exception names the first view that is
         // missing. The title and toolbar are only checked for presence, not kept.
-        if ((TextView) n9.b(view, id = R.id.appbar_title) == null
-                || (banner = (LinearLayout) n9.b(view, id = R.id.banner)) == null
-                || (infoButton = (ImageView) n9.b(view, id = R.id.change_server_info_btn)) == null
-                || (refreshButton = (ImageView) n9.b(view, id = R.id.change_server_refresh_btn)) == null
-                || (expandableListView = (ExpandableListView) n9.b(view, id = R.id.expandableListView)) == null
-                || (message = (RelativeLayout) n9.b(view, id = R.id.message)) == null
-                || (backButton = (ImageView) n9.b(view, id = R.id.server_back_button)) == null
-                || (AppBarLayout) n9.b(view, id = R.id.toolbar_servers) == null) {
+        if (ViewBindings.findChildViewById(view, id = R.id.appbar_title) == null
+                || (banner = ViewBindings.findChildViewById(view, id = R.id.banner)) == null
+                || (infoButton = ViewBindings.findChildViewById(view, id = R.id.change_server_info_btn)) == null
+                || (refreshButton = ViewBindings.findChildViewById(view, id = R.id.change_server_refresh_btn)) == null
+                || (expandableListView = ViewBindings.findChildViewById(view, id = R.id.expandableListView)) == null
+                || (message = ViewBindings.findChildViewById(view, id = R.id.message)) == null
+                || (backButton = ViewBindings.findChildViewById(view, id = R.id.server_back_button)) == null
+                || ViewBindings.findChildViewById(view, id = R.id.toolbar_servers) == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

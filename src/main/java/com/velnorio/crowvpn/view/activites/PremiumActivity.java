@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.o0_2;
 import androidx.fragment.app.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import billing.SkuDetailsHandler;
 
@@ -71,22 +72,22 @@ public final class PremiumActivity extends AppCompatActivity {
         int missingId = R.id.appbar_title1;
         TextView titleView;
 
-        titleView = (TextView) n9.b(rootView, R.id.appbar_title1);
+        titleView = ViewBindings.findChildViewById(rootView, R.id.appbar_title1);
         if (titleView != null) {
             missingId = R.id.server_back_button1;
             ImageView backButton;
 
-            backButton = (ImageView) n9.b(rootView, R.id.server_back_button1);
+            backButton = ViewBindings.findChildViewById(rootView, R.id.server_back_button1);
             if (backButton != null) {
                 missingId = R.id.subscribe_button1;
                 Button subscribeButton;
 
-                subscribeButton = (Button) n9.b(rootView, R.id.subscribe_button1);
+                subscribeButton = ViewBindings.findChildViewById(rootView, R.id.subscribe_button1);
                 if (subscribeButton != null) {
                     missingId = R.id.toolbar_servers1;
                     AppBarLayout toolbar;
 
-                    toolbar = (AppBarLayout) n9.b(rootView, R.id.toolbar_servers1);
+                    toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar_servers1);
                     if (toolbar != null) {
                         // Only the back and subscribe buttons go into the binding; the title and
                         // toolbar are looked up just to fail early if they are absent.

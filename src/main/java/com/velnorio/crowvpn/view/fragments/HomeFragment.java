@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
 import buttons.ClickListenerThree;
 
@@ -49,7 +50,6 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.internal.measurement.n9;
 import com.google.android.gms.internal.measurement.x5_2;
 
 import contracts.StartActivityContract;
@@ -136,75 +136,75 @@ public final class HomeFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter((Object) inflater, "inflater");
-        View inflate = getLayoutInflater().inflate(com.velnorio.crowvpn.R.layout.fragment_home_new, container, false);
-        // i always holds the id being looked up, so the exception after the chain names the first
-        // missing view.
-        int i = com.velnorio.crowvpn.R.id.after_connection_detail_block;
-        if (((LinearLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.after_connection_detail_block)) != null) {
-            i = com.velnorio.crowvpn.R.id.after_connection_text2;
-            if (((TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.after_connection_text2)) != null) {
-                i = com.velnorio.crowvpn.R.id.autoconnect_button;
-                ConstraintLayout constraintLayout = (ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.autoconnect_button);
-                if (constraintLayout != null) {
-                    i = com.velnorio.crowvpn.R.id.banner;
-                    LinearLayout linearLayout = (LinearLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.banner);
-                    if (linearLayout != null) {
-                        i = com.velnorio.crowvpn.R.id.connect_button_icon;
-                        if (((ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.connect_button_icon)) != null) {
-                            i = com.velnorio.crowvpn.R.id.connect_button_text;
-                            TextView textView = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.connect_button_text);
-                            if (textView != null) {
-                                i = com.velnorio.crowvpn.R.id.connection_button_block;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.connection_button_block);
-                                if (constraintLayout2 != null) {
-                                    i = com.velnorio.crowvpn.R.id.connection_ip;
-                                    TextView textView2 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.connection_ip);
-                                    if (textView2 != null) {
-                                        i = com.velnorio.crowvpn.R.id.connection_text_status;
-                                        TextView textView3 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.connection_text_status);
-                                        if (textView3 != null) {
-                                            i = com.velnorio.crowvpn.R.id.disconnect_button;
-                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.disconnect_button);
-                                            if (constraintLayout3 != null) {
-                                                i = com.velnorio.crowvpn.R.id.main_toolbar;
-                                                if (((ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.main_toolbar)) != null) {
-                                                    i = com.velnorio.crowvpn.R.id.purchaseProText;
-                                                    TextView textView4 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.purchaseProText);
-                                                    if (textView4 != null) {
-                                                        i = com.velnorio.crowvpn.R.id.quickConnectText;
-                                                        if (((TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.quickConnectText)) != null) {
-                                                            i = com.velnorio.crowvpn.R.id.server_flag_change;
-                                                            if (((TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_change)) != null) {
-                                                                i = com.velnorio.crowvpn.R.id.server_flag_des;
-                                                                TextView textView5 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_des);
-                                                                if (textView5 != null) {
-                                                                    i = com.velnorio.crowvpn.R.id.server_flag_extend;
-                                                                    if (((ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_extend)) != null) {
-                                                                        i = com.velnorio.crowvpn.R.id.server_flag_image;
-                                                                        ImageView imageView = (ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_image);
-                                                                        if (imageView != null) {
-                                                                            i = com.velnorio.crowvpn.R.id.server_flag_name;
-                                                                            TextView textView6 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.server_flag_name);
-                                                                            if (textView6 != null) {
-                                                                                i = com.velnorio.crowvpn.R.id.server_selection_block;
-                                                                                ConstraintLayout constraintLayout4 = (ConstraintLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.server_selection_block);
-                                                                                if (constraintLayout4 != null) {
-                                                                                    i = com.velnorio.crowvpn.R.id.start_background;
-                                                                                    ImageView imageView2 = (ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.start_background);
-                                                                                    if (imageView2 != null) {
-                                                                                        i = com.velnorio.crowvpn.R.id.subscription_button;
-                                                                                        if (((LinearLayout) n9.b(inflate, com.velnorio.crowvpn.R.id.subscription_button)) != null) {
-                                                                                            i = com.velnorio.crowvpn.R.id.subscription_icon;
-                                                                                            ImageView imageView3 = (ImageView) n9.b(inflate, com.velnorio.crowvpn.R.id.subscription_icon);
-                                                                                            if (imageView3 != null) {
-                                                                                                i = com.velnorio.crowvpn.R.id.vpn_connection_time;
-                                                                                                TextView textView7 = (TextView) n9.b(inflate, com.velnorio.crowvpn.R.id.vpn_connection_time);
-                                                                                                if (textView7 != null) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View rootView = getLayoutInflater().inflate(com.velnorio.crowvpn.R.layout.fragment_home_new, container, false);
+        // missingId always holds the id being looked up, so the exception after the chain names the
+        // first missing view.
+        int missingId = com.velnorio.crowvpn.R.id.after_connection_detail_block;
+        if (ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.after_connection_detail_block) != null) {
+            missingId = com.velnorio.crowvpn.R.id.after_connection_text2;
+            if (ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.after_connection_text2) != null) {
+                missingId = com.velnorio.crowvpn.R.id.autoconnect_button;
+                ConstraintLayout autoconnectButton = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.autoconnect_button);
+                if (autoconnectButton != null) {
+                    missingId = com.velnorio.crowvpn.R.id.banner;
+                    LinearLayout banner = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.banner);
+                    if (banner != null) {
+                        missingId = com.velnorio.crowvpn.R.id.connect_button_icon;
+                        if (ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.connect_button_icon) != null) {
+                            missingId = com.velnorio.crowvpn.R.id.connect_button_text;
+                            TextView connectButtonText = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.connect_button_text);
+                            if (connectButtonText != null) {
+                                missingId = com.velnorio.crowvpn.R.id.connection_button_block;
+                                ConstraintLayout connectionButtonBlock = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.connection_button_block);
+                                if (connectionButtonBlock != null) {
+                                    missingId = com.velnorio.crowvpn.R.id.connection_ip;
+                                    TextView connectionIp = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.connection_ip);
+                                    if (connectionIp != null) {
+                                        missingId = com.velnorio.crowvpn.R.id.connection_text_status;
+                                        TextView connectionTextStatus = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.connection_text_status);
+                                        if (connectionTextStatus != null) {
+                                            missingId = com.velnorio.crowvpn.R.id.disconnect_button;
+                                            ConstraintLayout disconnectButton = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.disconnect_button);
+                                            if (disconnectButton != null) {
+                                                missingId = com.velnorio.crowvpn.R.id.main_toolbar;
+                                                if (ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.main_toolbar) != null) {
+                                                    missingId = com.velnorio.crowvpn.R.id.purchaseProText;
+                                                    TextView purchaseProText = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.purchaseProText);
+                                                    if (purchaseProText != null) {
+                                                        missingId = com.velnorio.crowvpn.R.id.quickConnectText;
+                                                        if (ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.quickConnectText) != null) {
+                                                            missingId = com.velnorio.crowvpn.R.id.server_flag_change;
+                                                            if (ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.server_flag_change) != null) {
+                                                                missingId = com.velnorio.crowvpn.R.id.server_flag_des;
+                                                                TextView serverFlagDes = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.server_flag_des);
+                                                                if (serverFlagDes != null) {
+                                                                    missingId = com.velnorio.crowvpn.R.id.server_flag_extend;
+                                                                    if (ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.server_flag_extend) != null) {
+                                                                        missingId = com.velnorio.crowvpn.R.id.server_flag_image;
+                                                                        ImageView serverFlagImage = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.server_flag_image);
+                                                                        if (serverFlagImage != null) {
+                                                                            missingId = com.velnorio.crowvpn.R.id.server_flag_name;
+                                                                            TextView serverFlagName = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.server_flag_name);
+                                                                            if (serverFlagName != null) {
+                                                                                missingId = com.velnorio.crowvpn.R.id.server_selection_block;
+                                                                                ConstraintLayout serverSelectionBlock = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.server_selection_block);
+                                                                                if (serverSelectionBlock != null) {
+                                                                                    missingId = com.velnorio.crowvpn.R.id.start_background;
+                                                                                    ImageView startBackground = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.start_background);
+                                                                                    if (startBackground != null) {
+                                                                                        missingId = com.velnorio.crowvpn.R.id.subscription_button;
+                                                                                        if (ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.subscription_button) != null) {
+                                                                                            missingId = com.velnorio.crowvpn.R.id.subscription_icon;
+                                                                                            ImageView subscriptionIcon = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.subscription_icon);
+                                                                                            if (subscriptionIcon != null) {
+                                                                                                missingId = com.velnorio.crowvpn.R.id.vpn_connection_time;
+                                                                                                TextView vpnConnectionTime = ViewBindings.findChildViewById(rootView, com.velnorio.crowvpn.R.id.vpn_connection_time);
+                                                                                                if (vpnConnectionTime != null) {
                                                                                                     // binding must be set before loadBanner, which adds
                                                                                                     // the ad view to binding.banner.
-                                                                                                    this.binding = new FragmentHomeBinding((RelativeLayout) inflate, constraintLayout, linearLayout, textView, constraintLayout2, textView2, textView3, constraintLayout3, textView4, textView5, imageView, textView6, constraintLayout4, imageView2, imageView3, textView7);
-                                                                                                    textView2.setText(this.publicIp);
+                                                                                                    this.binding = new FragmentHomeBinding((RelativeLayout) rootView, autoconnectButton, banner, connectButtonText, connectionButtonBlock, connectionIp, connectionTextStatus, disconnectButton, purchaseProText, serverFlagDes, serverFlagImage, serverFlagName, serverSelectionBlock, startBackground, subscriptionIcon, vpnConnectionTime);
+                                                                                                    connectionIp.setText(this.publicIp);
                                                                                                     Context context = this.mContext;
                                                                                                     if (context == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("mContext");
@@ -217,12 +217,7 @@ public final class HomeFragment extends Fragment {
                                                                                                     instance = this;
                                                                                                     try {
                                                                                                         Intrinsics.checkNotNull(this.permissionHelper);
-                                                                                                        Context context2 = this.mContext;
-                                                                                                        if (context2 == null) {
-                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("mContext");
-                                                                                                            throw null;
-                                                                                                        }
-                                                                                                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context2.getSystemService("connectivity")).getActiveNetworkInfo();
+                                                                                                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
                                                                                                         // Offline: no lookup is sent and publicIp keeps its
                                                                                                         // current value.
                                                                                                         boolean online = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
@@ -247,20 +242,20 @@ public final class HomeFragment extends Fragment {
                                                                                                         // Wrapped so that an ad failure cannot stop the view
                                                                                                         // from being returned.
                                                                                                         loadBanner();
-                                                                                                    } catch (Exception e2) {
-                                                                                                        e2.printStackTrace();
+                                                                                                    } catch (Exception e) {
+                                                                                                        e.printStackTrace();
                                                                                                         Log.w("LoadBannerHomeException", String.valueOf(Unit.INSTANCE));
                                                                                                     }
                                                                                                     try {
                                                                                                         // An error while building or queuing the update
                                                                                                         // request is only logged.
                                                                                                         AppDetailsRequest appDetailsRequest = new AppDetailsRequest(context, new UpdateResponseListener(this), new AdTracker());
-                                                                                                        RequestQueue requestQueue2 = this.requestQueue;
-                                                                                                        if (requestQueue2 != null) {
-                                                                                                            requestQueue2.add(appDetailsRequest);
+                                                                                                        RequestQueue requestQueue = this.requestQueue;
+                                                                                                        if (requestQueue != null) {
+                                                                                                            requestQueue.add(appDetailsRequest);
                                                                                                         }
-                                                                                                    } catch (Exception e3) {
-                                                                                                        e3.printStackTrace();
+                                                                                                    } catch (Exception e) {
+                                                                                                        e.printStackTrace();
                                                                                                         Log.e("UpdateException", String.valueOf(Unit.INSTANCE));
                                                                                                     }
                                                                                                     FragmentHomeBinding fragmentHomeBinding = this.binding;
@@ -289,8 +284,8 @@ public final class HomeFragment extends Fragment {
                 }
             }
         }
-        // Reached only when a required view is missing; i holds its id.
-        String resourceName = inflate.getResources().getResourceName(i);
+        // Reached only when a required view is missing; missingId holds its id.
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
