@@ -1,9 +1,11 @@
 package app.ui.bottombar;
 
+import com.google.android.material.shape.EdgeTreatment;
+
 /**
  * Four public float fields, each 0.0f until assigned.
  */
-public final class CutoutState extends x5.e implements Cloneable {
+public final class CutoutState extends EdgeTreatment implements Cloneable {
 
   public float horizontalOffset;
   public float verticalOffset;

@@ -6,7 +6,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Moves the BAB's attached FAB sideways and shows it again.
  */
-public final class FabTranslationListener extends FloatingActionButton.a_2 {
+public final class FabTranslationListener extends FloatingActionButton.OnVisibilityChangedListener {
     /**
      * The bar is consulted every time the callback runs, not once at construction.
      */
@@ -14,13 +14,13 @@ public final class FabTranslationListener extends FloatingActionButton.a_2 {
     public final int translationOffset;
 
     @Override
-    public final void a(FloatingActionButton floatingActionButton) {
+    public final void onHidden(FloatingActionButton floatingActionButton) {
         // The offset is resolved through the bar at callback time, so the position follows the
         // bar's current state.
-        floatingActionButton.setTranslationX(bottomAppBar.A(translationOffset));
-        floatingActionButton.k(new FloatingActionButton.a_2() {
+        floatingActionButton.setTranslationX(bottomAppBar.getFabTranslationX(translationOffset));
+        floatingActionButton.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public final void b() {
+            public final void onShown() {
                 bottomAppBar.getClass();
             }
         }, true);

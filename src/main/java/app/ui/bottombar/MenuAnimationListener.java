@@ -21,17 +21,17 @@ public final class MenuAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (!cancelled) {
-            // A nonzero value is consumed: it is reset to 0 before the menu is cleared and k is
-            // called, so a later end callback cannot repeat it.
-            int i = bottomAppBar.r0;
-            boolean z = i != 0;
-            if (i != 0) {
-                bottomAppBar.r0 = 0;
+            // A nonzero value is consumed: it is reset to 0 before the menu is cleared and
+            // replaceMenu is called, so a later end callback cannot repeat it.
+            int pendingMenuResId = bottomAppBar.pendingMenuResId;
+            boolean menuReplaced = pendingMenuResId != 0;
+            if (pendingMenuResId != 0) {
+                bottomAppBar.pendingMenuResId = 0;
                 bottomAppBar.getMenu().clear();
-                bottomAppBar.k(i);
+                bottomAppBar.replaceMenu(pendingMenuResId);
             }
-            // z tells D whether the menu was just replaced.
-            bottomAppBar.D(menuView, menuResId, animate, z);
+            // menuReplaced tells translateActionMenuView whether the menu was just replaced.
+            bottomAppBar.translateActionMenuView(menuView, menuResId, animate, menuReplaced);
         }
     }
 

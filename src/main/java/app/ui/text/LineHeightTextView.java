@@ -9,6 +9,8 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.internal.measurement.n9;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.velnorio.crowvpn.R;
 
 /**
@@ -17,13 +19,13 @@ import com.velnorio.crowvpn.R;
 public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attributeSet) {
-        super(d6.a_2.a(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet,
+        super(MaterialThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet,
                 android.R.attr.textViewStyle);
 
         // This reads back the context the superclass actually received, so theme lookups below
         // resolve against it.
         context = getContext();
-        if (t5.b_2.b(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = context.getTheme();
 
             int lineHeight;
@@ -73,7 +75,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         // Runs after the superclass applies the appearance, so its line height replaces whatever
         // was set before. This includes a height set directly on the view.
         super.setTextAppearance(context, resId);
-        if (t5.b_2.b(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyLineHeight(resId, context.getTheme());
         }
     }

@@ -119,27 +119,27 @@ public class HelpersTest {
         List<Integer> replaced = new ArrayList<>();
         BottomAppBar bar = new BottomAppBar(context, null) {
             @Override
-            public void k(int menuRes) {
+            public void replaceMenu(int menuRes) {
                 replaced.add(menuRes);
             }
         };
         bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
         FloatingActionButton fab = new FloatingActionButton(context, null);
         fab.setVisibility(View.INVISIBLE);
-        new FabTranslationListener(bar, 1).a(fab);
+        new FabTranslationListener(bar, 1).onHidden(fab);
         assertEquals(200f, fab.getTranslationX(), 0f);
         assertEquals(View.VISIBLE, fab.getVisibility());
 
-        bar.r0 = 7;
+        bar.pendingMenuResId = 7;
         MenuAnimationListener ended = new MenuAnimationListener(bar, new ActionMenuView(context), 1, true);
         ended.onAnimationEnd(null);
         ended.onAnimationEnd(null);
         assertEquals(List.of(7), replaced);
-        bar.r0 = 9;
+        bar.pendingMenuResId = 9;
         MenuAnimationListener cancelled = new MenuAnimationListener(bar, new ActionMenuView(context), 1, true);
         cancelled.onAnimationCancel(null);
         cancelled.onAnimationEnd(null);
-        assertEquals(9, bar.r0);
+        assertEquals(9, bar.pendingMenuResId);
     }
 
     @Test

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 public class BottomAppBar extends Toolbar {
     /** Menu resource waiting to replace the current menu once an animation ends; 0 for none. */
-    public int r0;
+    public int pendingMenuResId;
 
     public BottomAppBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,18 +20,18 @@ public class BottomAppBar extends Toolbar {
      * Horizontal offset of the floating button from the bar's centre for an alignment mode: 0
      * centre, 1 end (one bar height in from the end).
      */
-    public float A(int fabAlignmentMode) {
+    public float getFabTranslationX(int fabAlignmentMode) {
         return fabAlignmentMode == 1 ? getMeasuredWidth() / 2f - getMeasuredHeight() : 0f;
     }
 
     /** Replaces the menu with the given resource. */
-    public void k(int menuRes) {
+    public void replaceMenu(int menuRes) {
         getMenu().clear();
         inflateMenu(menuRes);
     }
 
     /** Places the menu view: clear of the floating button when it sits attached at the end. */
-    public void D(ActionMenuView menuView, int fabAlignmentMode, boolean fabAttached, boolean menuReplaced) {
-        menuView.setTranslationX(fabAlignmentMode == 1 && fabAttached ? -A(1) : 0f);
+    public void translateActionMenuView(ActionMenuView menuView, int fabAlignmentMode, boolean fabAttached, boolean menuReplaced) {
+        menuView.setTranslationX(fabAlignmentMode == 1 && fabAttached ? -getFabTranslationX(1) : 0f);
     }
 }

@@ -12,19 +12,19 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** Shows the button, then tells the listener. */
-    public void k(a_2 listener, boolean fromUser) {
+    public void show(OnVisibilityChangedListener listener, boolean fromUser) {
         setVisibility(VISIBLE);
         if (listener != null) {
-            listener.b();
+            listener.onShown();
         }
     }
 
-    /** Visibility listener: a when the button was hidden, b when it was shown. */
-    public abstract static class a_2 {
-        public void a(FloatingActionButton button) {
+    /** Visibility listener: told when the button was hidden and when it was shown. */
+    public abstract static class OnVisibilityChangedListener {
+        public void onHidden(FloatingActionButton button) {
         }
 
-        public void b() {
+        public void onShown() {
         }
     }
 }

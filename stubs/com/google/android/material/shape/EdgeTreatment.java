@@ -1,5 +1,5 @@
 // Stand-in for Material's shape edge treatment, the base of the bottom bar's cutout state.
-package x5;
+package com.google.android.material.shape;
 
-public class e {
+public class EdgeTreatment {
 }
