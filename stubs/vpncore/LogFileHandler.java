@@ -23,8 +23,8 @@ public final class LogFileHandler extends Handler {
             return;
         }
         try (Writer writer = new FileWriter(new File((File) message.obj, "vpnlog.txt"))) {
-            synchronized (de.blinkt.openvpn.core.g_2.a) {
-                for (LogItem item : de.blinkt.openvpn.core.g_2.a) {
+            synchronized (de.blinkt.openvpn.core.VpnStatus.logbuffer) {
+                for (LogItem item : de.blinkt.openvpn.core.VpnStatus.logbuffer) {
                     writer.write(item + "\n");
                 }
             }

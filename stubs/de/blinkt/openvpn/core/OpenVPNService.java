@@ -49,8 +49,8 @@ public class OpenVPNService extends VpnService {
 
     public void send(String state) {
         S = state;
-        synchronized (g_2.a) {
-            g_2.a.add(new LogItem("state " + state));
+        synchronized (VpnStatus.logbuffer) {
+            VpnStatus.logbuffer.add(new LogItem("state " + state));
         }
         long seconds = state.equals("CONNECTED") ? (System.currentTimeMillis() - connectedAt) / 1000 : 0;
         Intent intent = new Intent("connectionState").putExtra("state", state).putExtra("duration",

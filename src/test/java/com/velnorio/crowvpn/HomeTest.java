@@ -172,7 +172,7 @@ public class HomeTest extends TestSupport {
 
     @Test
     public void viewCreationWritesTheVpnLogToTheCacheFolder() throws Exception {
-        de.blinkt.openvpn.core.g_2.a.add(new vpncore.LogItem("state WAIT"));
+        de.blinkt.openvpn.core.VpnStatus.logbuffer.add(new vpncore.LogItem("state WAIT"));
         homeWithServer();
         File log = new File(app.getCacheDir(), "vpnlog.txt");
         TestSupport.waitFor(log::exists);

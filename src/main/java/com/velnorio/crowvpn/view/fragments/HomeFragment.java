@@ -57,7 +57,7 @@ import contracts.StartActivityContract;
 import databinding.FragmentHomeBinding;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.g_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import flags.FlagResolver;
 
@@ -71,7 +71,6 @@ import vpn.home.NoOpDialogListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.LinkedList;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,7 +95,6 @@ import updates.UpdateResponseListener;
 import vpn.VpnStarter;
 
 import vpncore.LogFileHandler;
-import vpncore.LogItem;
 import vpncore.VpnControl;
 
 /**
@@ -439,7 +437,7 @@ public final class HomeFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter((Object) view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // updateVpnState ignores null and unknown strings, so an empty value leaves the layout as
         // inflated.
         updateVpnState(OpenVPNService.S);
@@ -450,19 +448,18 @@ public final class HomeFragment extends Fragment {
         }
         File vpnLogDir = context.getCacheDir();
         // Start the background thread that writes the VPN log into the cache directory
-        LinkedList<LogItem> logBuffer = g_2.a;
         // Each view creation ends the previous log writer thread, starts another and replaces the
-        // handler stored in g_2.
-        if (g_2.i != null) {
-            g_2.i.quitSafely();
+        // handler stored in VpnStatus.
+        if (VpnStatus.mHandlerThread != null) {
+            VpnStatus.mHandlerThread.quitSafely();
         }
-        g_2.i = new HandlerThread("LogFileWriter", 1);
-        g_2.i.start();
-        g_2.q = new LogFileHandler(g_2.i.getLooper());
+        VpnStatus.mHandlerThread = new HandlerThread("LogFileWriter", 1);
+        VpnStatus.mHandlerThread.start();
+        VpnStatus.mLogFileHandler = new LogFileHandler(VpnStatus.mHandlerThread.getLooper());
         // The handler runs on the new thread's looper, so the log file work it receives, with the
         // cache directory as payload, stays off the main thread.
-        Message message = g_2.q.obtainMessage(102, vpnLogDir);
-        g_2.q.sendMessage(message);
+        Message message = VpnStatus.mLogFileHandler.obtainMessage(102, vpnLogDir);
+        VpnStatus.mLogFileHandler.sendMessage(message);
         FragmentHomeBinding fragmentHomeBinding = this.binding;
         Intrinsics.checkNotNull(fragmentHomeBinding);
         fragmentHomeBinding.autoconnectButton.setOnClickListener(new AutoConnectClickListener(this, 1));
@@ -959,7 +956,7 @@ public final class HomeFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter((Object) context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.mContext = context;
         super.onAttach(context);
     }

@@ -8,8 +8,8 @@ import java.util.LinkedList;
 
 import vpncore.LogItem;
 
-public final class g_2 {
-    public static final LinkedList<LogItem> a = new LinkedList<>();
-    public static HandlerThread i;
-    public static Handler q;
+public final class VpnStatus {
+    public static final LinkedList<LogItem> logbuffer = new LinkedList<>();
+    public static HandlerThread mHandlerThread;
+    public static Handler mLogFileHandler;
 }
