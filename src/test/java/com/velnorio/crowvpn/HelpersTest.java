@@ -144,7 +144,7 @@ public class HelpersTest {
 
     @Test
     public void binderMapperListsTheLibraryMapperAndTheDialogListenerDismisses() {
-        assertTrue(new DataBinderMapperImpl().a().get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
+        assertTrue(new DataBinderMapperImpl().collectDependencies().get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
         Dialog dialog = new Dialog(Robolectric.buildActivity(android.app.Activity.class).setup().get());
         dialog.show();
         new DismissDialogClickListener(dialog).onClick(null);
