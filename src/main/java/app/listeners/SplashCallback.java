@@ -1,13 +1,16 @@
 package app.listeners;
 
-public final class SplashCallback implements l3.c_2 {
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+
+public final class SplashCallback implements SplashScreen.OnExitAnimationListener {
   public SplashCallback() {}
 
   /**
    * The argument is ignored, so registering this callback adds no behaviour.
    */
   @Override
-  public final void a(l3.b_2 it) {
+  public final void onSplashScreenExit(SplashScreenViewProvider it) {
     // Intentionally empty.
   }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.splashscreen.SplashScreen;
 
 import app.listeners.SplashCallback;
 
@@ -17,7 +18,7 @@ public final class SplashActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l3.b_2.install(this, new SplashCallback());
+        SplashScreen.installSplashScreen(this).setOnExitAnimationListener(new SplashCallback());
         SharedPreferences preferences = getSharedPreferences("MY_PREF", MODE_PRIVATE);
         Class<?> next = !preferences.contains("CONSENT") ? UserConsentActivity.class
                 : !preferences.contains("PROMINENT") ? ProminentDisclosureActivity.class : ControllerActivity.class;
