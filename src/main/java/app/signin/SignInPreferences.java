@@ -26,7 +26,7 @@ public final class SignInPreferences {
     public SignInPreferences(Context context) {
         // getInstance always passes the application context here, so the singleton does not hold
         // on to an activity.
-        preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package vpn.home;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.velnorio.crowvpn.R;
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
@@ -23,7 +24,7 @@ public final class IpLookupRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.isAdded() && fragment.requestQueue != null) {
-            fragment.requestQueue.add(new JsonObjectRequest(0, fragment.getString(R.string.ip_lookup_url), null,
+            fragment.requestQueue.add(new JsonObjectRequest(Request.Method.GET, fragment.getString(R.string.ip_lookup_url), null,
                     new HomeResultListener(fragment), new RequestErrorListener(kind)));
         }
     }

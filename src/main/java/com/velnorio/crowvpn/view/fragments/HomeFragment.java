@@ -39,6 +39,7 @@ import buttons.ClickListenerThree;
 import clicks.ClickListener;
 import clicks.IndexedClickListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -220,9 +221,8 @@ public final class HomeFragment extends Fragment {
                                                                                                         // current value.
                                                                                                         boolean online = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
                                                                                                         if (online) {
-                                                                                                            // Volley method 0 is GET; the response goes to
-                                                                                                            // HomeResultListener.
-                                                                                                            JsonObjectRequest httpRequest = new JsonObjectRequest(0, getString(com.velnorio.crowvpn.R.string.ip_lookup_url), null, new HomeResultListener(this), new RequestErrorListener(7));
+                                                                                                            // The response goes to HomeResultListener.
+                                                                                                            JsonObjectRequest httpRequest = new JsonObjectRequest(Request.Method.GET, getString(com.velnorio.crowvpn.R.string.ip_lookup_url), null, new HomeResultListener(this), new RequestErrorListener(7));
                                                                                                             RequestQueue requestQueue = this.requestQueue;
                                                                                                             if (requestQueue != null) {
                                                                                                                 requestQueue.add(httpRequest);
@@ -232,10 +232,10 @@ public final class HomeFragment extends Fragment {
                                                                                                         e.printStackTrace();
                                                                                                         Log.e("GetPublicIPException", String.valueOf(Unit.INSTANCE));
                                                                                                     }
-                                                                                                    // Mode 0 is MODE_PRIVATE. "PERMIT" is read from this
+                                                                                                    // "PERMIT" is read from this
                                                                                                     // file in onViewCreated and onConnectClick, which
                                                                                                     // run after this assignment.
-                                                                                                    this.preferences = requireActivity().getSharedPreferences("MY_PREF", 0);
+                                                                                                    this.preferences = requireActivity().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
                                                                                                     try {
                                                                                                         // Wrapped so that an ad failure cannot stop the view
                                                                                                         // from being returned.
@@ -343,12 +343,7 @@ public final class HomeFragment extends Fragment {
             boolean contains = serverPreferences.prefs.contains("server_ip");
             Intrinsics.checkNotNullExpressionValue(contains, "sharedPreference.isPrefsHasServer");
             if (contains) {
-                ServerPreferences serverPreferences2 = this.sharedPreference;
-                if (serverPreferences2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreference");
-                    throw null;
-                }
-                SharedPreferences sharedPreferences = serverPreferences2.prefs;
+                SharedPreferences sharedPreferences = serverPreferences.prefs;
                 // Note that the default for "server_ovpn" is the four-letter string "null", not a
                 // null reference.
                 this.globalServer = new Server(sharedPreferences.getString("server_hostname", "Japan"),
@@ -362,56 +357,31 @@ public final class HomeFragment extends Fragment {
                         sharedPreferences.getString("server_protocol", "UDP"));
                 FragmentHomeBinding fragmentHomeBinding = this.binding;
                 Intrinsics.checkNotNull(fragmentHomeBinding);
-                TextView textView = fragmentHomeBinding.serverFlagName;
+                TextView serverFlagName = fragmentHomeBinding.serverFlagName;
                 Server server = this.globalServer;
                 if (server == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                     throw null;
                 }
-                textView.setText(server.countryName);
+                serverFlagName.setText(server.countryName);
                 Log.e("serverFlagName3", " " + server.countryName);
-                FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                Intrinsics.checkNotNull(fragmentHomeBinding2);
-                TextView textView2 = fragmentHomeBinding2.serverFlagDes;
-                Server server2 = this.globalServer;
-                if (server2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("globalServer");
-                    throw null;
-                }
-                textView2.setText(server2.ipAddress);
-                FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-                Intrinsics.checkNotNull(fragmentHomeBinding3);
-                TextView textView3 = fragmentHomeBinding3.connectionIp;
-                Server server3 = this.globalServer;
-                if (server3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("globalServer");
-                    throw null;
-                }
-                textView3.setText(server3.ipAddress);
-                FragmentHomeBinding fragmentHomeBinding4 = this.binding;
-                Intrinsics.checkNotNull(fragmentHomeBinding4);
-                ImageView imageView = fragmentHomeBinding4.serverFlagImage;
-                Server server4 = this.globalServer;
-                if (server4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("globalServer");
-                    throw null;
-                }
-                imageView.setImageResource(FlagResolver.getFlagResource(server4.countryName));
+                TextView serverFlagDes = fragmentHomeBinding.serverFlagDes;
+                serverFlagDes.setText(server.ipAddress);
+                TextView connectionIp = fragmentHomeBinding.connectionIp;
+                connectionIp.setText(server.ipAddress);
+                ImageView serverFlagImage = fragmentHomeBinding.serverFlagImage;
+                serverFlagImage.setImageResource(FlagResolver.getFlagResource(server.countryName));
                 // isServerSelected is set on this restore path, never in the placeholder branch.
                 this.isServerSelected = true;
             } else {
                 // Placeholder branch: globalServer stays null, so startVpn has no server to use
                 // until one is chosen.
-                FragmentHomeBinding fragmentHomeBinding5 = this.binding;
-                Intrinsics.checkNotNull(fragmentHomeBinding5);
-                fragmentHomeBinding5.serverFlagName.setText(getResources().getString(com.velnorio.crowvpn.R.string.country_name));
+                FragmentHomeBinding fragmentHomeBinding = this.binding;
+                Intrinsics.checkNotNull(fragmentHomeBinding);
+                fragmentHomeBinding.serverFlagName.setText(getResources().getString(com.velnorio.crowvpn.R.string.country_name));
                 Log.e("serverFlagName4", " " + getResources().getString(com.velnorio.crowvpn.R.string.country_name));
-                FragmentHomeBinding fragmentHomeBinding6 = this.binding;
-                Intrinsics.checkNotNull(fragmentHomeBinding6);
-                fragmentHomeBinding6.serverFlagDes.setText(getResources().getString(com.velnorio.crowvpn.R.string.IP_address));
-                FragmentHomeBinding fragmentHomeBinding7 = this.binding;
-                Intrinsics.checkNotNull(fragmentHomeBinding7);
-                fragmentHomeBinding7.serverFlagImage.setImageResource(FlagResolver.getFlagResource("unknown"));
+                fragmentHomeBinding.serverFlagDes.setText(getResources().getString(com.velnorio.crowvpn.R.string.IP_address));
+                fragmentHomeBinding.serverFlagImage.setImageResource(FlagResolver.getFlagResource("unknown"));
             }
         }
         super.onResume();
@@ -463,21 +433,11 @@ public final class HomeFragment extends Fragment {
         FragmentHomeBinding fragmentHomeBinding = this.binding;
         Intrinsics.checkNotNull(fragmentHomeBinding);
         fragmentHomeBinding.autoconnectButton.setOnClickListener(new AutoConnectClickListener(this, 1));
-        FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-        Intrinsics.checkNotNull(fragmentHomeBinding2);
-        fragmentHomeBinding2.serverSelectionBlock.setOnClickListener(new ClickListenerThree(this, 2));
-        FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-        Intrinsics.checkNotNull(fragmentHomeBinding3);
-        fragmentHomeBinding3.connectionButtonBlock.setOnClickListener(new ConnectButtonClickListener(this));
-        FragmentHomeBinding fragmentHomeBinding4 = this.binding;
-        Intrinsics.checkNotNull(fragmentHomeBinding4);
-        fragmentHomeBinding4.disconnectButton.setOnClickListener(new ClickListener(this, 1));
-        FragmentHomeBinding fragmentHomeBinding5 = this.binding;
-        Intrinsics.checkNotNull(fragmentHomeBinding5);
-        fragmentHomeBinding5.subscriptionIcon.setOnClickListener(new DispatchingClickListener(this, 1));
-        FragmentHomeBinding fragmentHomeBinding6 = this.binding;
-        Intrinsics.checkNotNull(fragmentHomeBinding6);
-        fragmentHomeBinding6.purchaseProText.setOnClickListener(new IndexedClickListener(this, 3));
+        fragmentHomeBinding.serverSelectionBlock.setOnClickListener(new ClickListenerThree(this, 2));
+        fragmentHomeBinding.connectionButtonBlock.setOnClickListener(new ConnectButtonClickListener(this));
+        fragmentHomeBinding.disconnectButton.setOnClickListener(new ClickListener(this, 1));
+        fragmentHomeBinding.subscriptionIcon.setOnClickListener(new DispatchingClickListener(this, 1));
+        fragmentHomeBinding.purchaseProText.setOnClickListener(new IndexedClickListener(this, 3));
         // The interstitial is preloaded only while disconnected, and only after some earlier
         // connection has written "PERMIT".
         if (!isConnected) {
@@ -499,29 +459,14 @@ public final class HomeFragment extends Fragment {
             throw null;
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        Context context2 = this.mContext;
-        if (context2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mContext");
-            throw null;
-        }
-        String string = context2.getString(com.velnorio.crowvpn.R.string.connection_close_confirm);
-        alertDialogBuilder.setMessage(string);
-        Context context3 = this.mContext;
-        if (context3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mContext");
-            throw null;
-        }
-        String string2 = context3.getString(com.velnorio.crowvpn.R.string.yes);
+        String message = context.getString(com.velnorio.crowvpn.R.string.connection_close_confirm);
+        alertDialogBuilder.setMessage(message);
+        String positiveText = context.getString(com.velnorio.crowvpn.R.string.yes);
         DisconnectVpnListener disconnectVpnListener = new DisconnectVpnListener(this);
-        alertDialogBuilder.setPositiveButton(string2, disconnectVpnListener);
-        Context context4 = this.mContext;
-        if (context4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mContext");
-            throw null;
-        }
-        String string3 = context4.getString(com.velnorio.crowvpn.R.string.no);
+        alertDialogBuilder.setPositiveButton(positiveText, disconnectVpnListener);
+        String negativeText = context.getString(com.velnorio.crowvpn.R.string.no);
         NoOpDialogListener noOpDialogListener = new NoOpDialogListener();
-        alertDialogBuilder.setNegativeButton(string3, noOpDialogListener);
+        alertDialogBuilder.setNegativeButton(negativeText, noOpDialogListener);
         alertDialogBuilder.create().show();
     }
 
@@ -606,14 +551,11 @@ public final class HomeFragment extends Fragment {
                     }
                     // setUiState has no effect for "Connecting". The visible change is the button
                     // swap below, which happens even while the consent dialog is still open.
-                    // Visibility 0 is VISIBLE and 8 is GONE.
                     setUiState("Connecting");
                     FragmentHomeBinding fragmentHomeBinding = this.binding;
                     Intrinsics.checkNotNull(fragmentHomeBinding);
-                    fragmentHomeBinding.disconnectButton.setVisibility(0);
-                    FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding2);
-                    fragmentHomeBinding2.autoconnectButton.setVisibility(8);
+                    fragmentHomeBinding.disconnectButton.setVisibility(View.VISIBLE);
+                    fragmentHomeBinding.autoconnectButton.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -622,12 +564,7 @@ public final class HomeFragment extends Fragment {
                     return;
                 }
             }
-            Context context2 = this.mContext;
-            if (context2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mContext");
-                throw null;
-            }
-            toast = ToastUtils.make(context2, "No Internet Connection", 1);
+            toast = ToastUtils.make(context, "No Internet Connection", Toast.LENGTH_LONG);
         } else {
             // The toast is shown only if every stop step succeeded. If the service or process
             // throws, isConnected stays true and an error toast says so.
@@ -646,13 +583,13 @@ public final class HomeFragment extends Fragment {
             if (!disconnected) {
                 return;
             }
-            Context context3 = this.mContext;
-            if (context3 == null) {
+            Context context = this.mContext;
+            if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             Typeface typeface = ToastUtils.typeface;
-            toast = ToastUtils.makeWithIcon(context3, "Disconnect Successfully", AppCompatResources.getDrawable(context3, com.velnorio.crowvpn.R.drawable.ic_check_white_24dp), ContextCompat.getColor(context3, com.velnorio.crowvpn.R.color.successColor), ContextCompat.getColor(context3, com.velnorio.crowvpn.R.color.defaultTextColor), 1);
+            toast = ToastUtils.makeWithIcon(context, "Disconnect Successfully", AppCompatResources.getDrawable(context, com.velnorio.crowvpn.R.drawable.ic_check_white_24dp), ContextCompat.getColor(context, com.velnorio.crowvpn.R.color.successColor), ContextCompat.getColor(context, com.velnorio.crowvpn.R.color.defaultTextColor), Toast.LENGTH_LONG);
         }
         // toast is non-null here: every path that reaches this line assigns it, and the others
         // return early.
@@ -663,70 +600,47 @@ public final class HomeFragment extends Fragment {
      * Maps state strings from the service broadcast onto the layout. null and any string without a
      * case, including "", leave the view unchanged.
      */
-    public final void updateVpnState(String str) {
-        if (str != null) {
-            switch (str) {
+    public final void updateVpnState(String state) {
+        if (state != null) {
+            FragmentHomeBinding fragmentHomeBinding = this.binding;
+            switch (state) {
                 // setUiState ignores "Connecting", so all visible changes for this state are made
                 // here.
                 case "RECONNECTING":
                     setUiState("Connecting");
-                    FragmentHomeBinding fragmentHomeBinding = this.binding;
                     Intrinsics.checkNotNull(fragmentHomeBinding);
                     fragmentHomeBinding.connectionTextStatus.setText("Reconnecting..");
-                    FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding2);
-                    fragmentHomeBinding2.connectButtonText.setText("Reconnecting..");
-                    FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding3);
-                    fragmentHomeBinding3.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
+                    fragmentHomeBinding.connectButtonText.setText("Reconnecting..");
+                    fragmentHomeBinding.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
                     return;
                 // Only the status line changes; the button keeps its previous text and colour.
                 case "NONETWORK":
-                    FragmentHomeBinding fragmentHomeBinding4 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding4);
-                    fragmentHomeBinding4.connectionTextStatus.setText("No network connection");
+                    Intrinsics.checkNotNull(fragmentHomeBinding);
+                    fragmentHomeBinding.connectionTextStatus.setText("No network connection");
                     return;
                 case "AUTH":
-                    FragmentHomeBinding fragmentHomeBinding5 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding5);
-                    fragmentHomeBinding5.connectionTextStatus.setText("Authenticating server");
-                    FragmentHomeBinding fragmentHomeBinding6 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding6);
-                    fragmentHomeBinding6.connectButtonText.setText("Authenticating..");
-                    FragmentHomeBinding fragmentHomeBinding7 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding7);
-                    fragmentHomeBinding7.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
+                    Intrinsics.checkNotNull(fragmentHomeBinding);
+                    fragmentHomeBinding.connectionTextStatus.setText("Authenticating server");
+                    fragmentHomeBinding.connectButtonText.setText("Authenticating..");
+                    fragmentHomeBinding.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
                     return;
                 case "WAIT":
-                    FragmentHomeBinding fragmentHomeBinding8 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding8);
-                    fragmentHomeBinding8.connectionTextStatus.setText("Waiting for server connection");
-                    FragmentHomeBinding fragmentHomeBinding9 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding9);
-                    fragmentHomeBinding9.connectButtonText.setText("Connecting..");
-                    FragmentHomeBinding fragmentHomeBinding10 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding10);
-                    fragmentHomeBinding10.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
+                    Intrinsics.checkNotNull(fragmentHomeBinding);
+                    fragmentHomeBinding.connectionTextStatus.setText("Waiting for server connection");
+                    fragmentHomeBinding.connectButtonText.setText("Connecting..");
+                    fragmentHomeBinding.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
                     return;
                 // isConnected is set before setUiState("Connected"). That call also writes
                 // "PERMIT", which enables interstitials on later runs.
                 case "CONNECTED":
                     this.isConnected = true;
                     setUiState("Connected");
-                    FragmentHomeBinding fragmentHomeBinding11 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding11);
-                    fragmentHomeBinding11.connectionTextStatus.setText("Connected");
-                    FragmentHomeBinding fragmentHomeBinding12 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding12);
-                    fragmentHomeBinding12.connectButtonText.setText("Connected");
-                    FragmentHomeBinding fragmentHomeBinding13 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding13);
-                    fragmentHomeBinding13.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg);
-                    FragmentHomeBinding fragmentHomeBinding14 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding14);
-                    // Visibility 0 is VISIBLE. DISCONNECTED uses 4 (INVISIBLE), so the timer keeps
-                    // its layout space.
-                    fragmentHomeBinding14.vpnConnectionTime.setVisibility(0);
+                    Intrinsics.checkNotNull(fragmentHomeBinding);
+                    fragmentHomeBinding.connectionTextStatus.setText("Connected");
+                    fragmentHomeBinding.connectButtonText.setText("Connected");
+                    fragmentHomeBinding.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg);
+                    // DISCONNECTED uses INVISIBLE, so the timer keeps its layout space.
+                    fragmentHomeBinding.vpnConnectionTime.setVisibility(View.VISIBLE);
                     return;
                 case "DISCONNECTED":
                     setUiState("Connect");
@@ -735,12 +649,9 @@ public final class HomeFragment extends Fragment {
                     // Clearing the stored state means a later onViewCreated has nothing to replay,
                     // because "" matches no case.
                     OpenVPNService.S = "";
-                    FragmentHomeBinding fragmentHomeBinding15 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding15);
-                    fragmentHomeBinding15.vpnConnectionTime.setVisibility(4);
-                    FragmentHomeBinding fragmentHomeBinding16 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding16);
-                    fragmentHomeBinding16.connectionTextStatus.setText("Disconnected");
+                    Intrinsics.checkNotNull(fragmentHomeBinding);
+                    fragmentHomeBinding.vpnConnectionTime.setVisibility(View.INVISIBLE);
+                    fragmentHomeBinding.connectionTextStatus.setText("Disconnected");
                     return;
             }
         }
@@ -771,12 +682,8 @@ public final class HomeFragment extends Fragment {
                         FragmentHomeBinding fragmentHomeBinding = this.binding;
                         Intrinsics.checkNotNull(fragmentHomeBinding);
                         fragmentHomeBinding.connectionTextStatus.setText(" Connecting...");
-                        FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                        Intrinsics.checkNotNull(fragmentHomeBinding2);
-                        fragmentHomeBinding2.connectButtonText.setText("Connecting..");
-                        FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-                        Intrinsics.checkNotNull(fragmentHomeBinding3);
-                        fragmentHomeBinding3.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
+                        fragmentHomeBinding.connectButtonText.setText("Connecting..");
+                        fragmentHomeBinding.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_orange);
                         // isConnected becomes true as soon as the start call returns, before any
                         // CONNECTED broadcast arrives. A tap while still connecting therefore
                         // takes the stop branch of toggleConnection.
@@ -805,29 +712,21 @@ public final class HomeFragment extends Fragment {
      * equals to rule out collisions. Only "Connect" and "Connected" change anything. The other
      * cases evaluate equals and return.
      */
-    public final void setUiState(String str) {
-        switch (str.hashCode()) {
+    public final void setUiState(String state) {
+        FragmentHomeBinding fragmentHomeBinding = this.binding;
+        switch (state.hashCode()) {
             case -1678962486:
-                if (str.equals("Connect")) {
+                if (state.equals("Connect")) {
                     try {
-                        FragmentHomeBinding fragmentHomeBinding = this.binding;
                         Intrinsics.checkNotNull(fragmentHomeBinding);
-                        // Back to the idle layout: the disconnect button is GONE (8), the
-                        // autoconnect button is VISIBLE (0), START appears on a red background,
+                        // Back to the idle layout: the disconnect button is GONE, the
+                        // autoconnect button is VISIBLE, START appears on a red background,
                         // and the public IP is shown.
-                        fragmentHomeBinding.disconnectButton.setVisibility(8);
-                        FragmentHomeBinding fragmentHomeBinding2 = this.binding;
-                        Intrinsics.checkNotNull(fragmentHomeBinding2);
-                        fragmentHomeBinding2.autoconnectButton.setVisibility(0);
-                        FragmentHomeBinding fragmentHomeBinding3 = this.binding;
-                        Intrinsics.checkNotNull(fragmentHomeBinding3);
-                        fragmentHomeBinding3.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_red);
-                        FragmentHomeBinding fragmentHomeBinding4 = this.binding;
-                        Intrinsics.checkNotNull(fragmentHomeBinding4);
-                        fragmentHomeBinding4.connectButtonText.setText("START");
-                        FragmentHomeBinding fragmentHomeBinding5 = this.binding;
-                        Intrinsics.checkNotNull(fragmentHomeBinding5);
-                        fragmentHomeBinding5.connectionIp.setText(this.publicIp);
+                        fragmentHomeBinding.disconnectButton.setVisibility(View.GONE);
+                        fragmentHomeBinding.autoconnectButton.setVisibility(View.VISIBLE);
+                        fragmentHomeBinding.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg_red);
+                        fragmentHomeBinding.connectButtonText.setText("START");
+                        fragmentHomeBinding.connectionIp.setText(this.publicIp);
                         // Posts a task to the main thread 1000 ms later.
                         new Handler(Looper.getMainLooper()).postDelayed(new IpLookupRunnable(this, 3), 1000L);
                         // Preloads an ad only when none is held, so onConnectClick can show one on
@@ -845,19 +744,19 @@ public final class HomeFragment extends Fragment {
                 }
                 return;
             case -1622513875:
-                str.equals("invalidDevice");
+                state.equals("invalidDevice");
                 return;
             case 336650556:
-                str.equals("loading");
+                state.equals("loading");
                 return;
             case 1217813208:
-                str.equals("Connecting");
+                state.equals("Connecting");
                 return;
             case 1318837616:
-                str.equals("authenticationCheck");
+                state.equals("authenticationCheck");
                 return;
             case 1424757481:
-                if (str.equals("Connected")) {
+                if (state.equals("Connected")) {
                     SharedPreferences sharedPreferences = this.preferences;
                     if (sharedPreferences != null) {
                         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -870,21 +769,14 @@ public final class HomeFragment extends Fragment {
                             }
                         }
                     }
-                    FragmentHomeBinding fragmentHomeBinding6 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding6);
-                    fragmentHomeBinding6.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg);
-                    FragmentHomeBinding fragmentHomeBinding7 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding7);
-                    fragmentHomeBinding7.disconnectButton.setVisibility(0);
-                    FragmentHomeBinding fragmentHomeBinding8 = this.binding;
-                    Intrinsics.checkNotNull(fragmentHomeBinding8);
-                    fragmentHomeBinding8.autoconnectButton.setVisibility(8);
+                    Intrinsics.checkNotNull(fragmentHomeBinding);
+                    fragmentHomeBinding.startBackground.setImageResource(com.velnorio.crowvpn.R.drawable.ic_connect_button_bg);
+                    fragmentHomeBinding.disconnectButton.setVisibility(View.VISIBLE);
+                    fragmentHomeBinding.autoconnectButton.setVisibility(View.GONE);
                     // Shows the server address. Whenever that cannot be set, for example with no
                     // globalServer, the catch shows publicIp instead.
                     try {
-                        FragmentHomeBinding fragmentHomeBinding9 = this.binding;
-                        Intrinsics.checkNotNull(fragmentHomeBinding9);
-                        TextView textView = fragmentHomeBinding9.connectionIp;
+                        TextView textView = fragmentHomeBinding.connectionIp;
                         Server server = this.globalServer;
                         if (server != null) {
                             textView.setText(server.ipAddress);
@@ -894,15 +786,13 @@ public final class HomeFragment extends Fragment {
                             throw null;
                         }
                     } catch (Exception unused) {
-                        FragmentHomeBinding fragmentHomeBinding10 = this.binding;
-                        Intrinsics.checkNotNull(fragmentHomeBinding10);
-                        fragmentHomeBinding10.connectionIp.setText(this.publicIp);
+                        fragmentHomeBinding.connectionIp.setText(this.publicIp);
                         return;
                     }
                 }
                 return;
             case 1800897953:
-                str.equals("tryDifferentServer");
+                state.equals("tryDifferentServer");
                 return;
             default:
                 return;
