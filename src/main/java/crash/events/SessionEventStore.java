@@ -136,12 +136,12 @@ public final class SessionEventStore {
         return new String(bos.toByteArray(), UTF_8);
     }
 
-    public static void writeFile(File file, final String str) throws IOException {
+    public static void writeFile(File file, final String content) throws IOException {
         // Truncates any existing file. Closing the writer also closes fos.
         final FileOutputStream fos = new FileOutputStream(file);
         try (final OutputStreamWriter osw =
                      new OutputStreamWriter(fos, UTF_8)) {
-            osw.write(str);
+            osw.write(content);
         }
     }
 

@@ -21,25 +21,25 @@ public final class HeadersReader {
     public final Headers readHeaders() throws IOException {
         Headers.Builder builder = new Headers.Builder();
         while (true) {
-            String str = source.readUtf8LineStrict(headerLimit);
-            headerLimit -= str.length();
+            String line = source.readUtf8LineStrict(headerLimit);
+            headerLimit -= line.length();
             // The empty line ends the block. Breaking here also makes charAt(0) below safe.
-            if (str.length() == 0) break;
+            if (line.length() == 0) break;
             // The search starts at index 1, so a leading colon is not taken as the name separator.
-            int colonIndex = str.indexOf(':', 1);
+            int colonIndex = line.indexOf(':', 1);
             if (colonIndex != -1) {
-                String name = str.substring(0, colonIndex);
+                String name = line.substring(0, colonIndex);
                 Intrinsics.checkNotNullExpressionValue(name, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                String substring = str.substring(colonIndex + 1);
-                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
-                Internal.addHeaderLenient(builder, name, substring);
-            } else if (str.charAt(0) == ':') {
-                str = str.substring(1);
-                Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).substring(startIndex)");
-                Internal.addHeaderLenient(builder, "", str);
+                String value = line.substring(colonIndex + 1);
+                Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.String).substring(startIndex)");
+                Internal.addHeaderLenient(builder, name, value);
+            } else if (line.charAt(0) == ':') {
+                line = line.substring(1);
+                Intrinsics.checkNotNullExpressionValue(line, "(this as java.lang.String).substring(startIndex)");
+                Internal.addHeaderLenient(builder, "", line);
             } else {
                 // A line with no colon is stored whole, under an empty name.
-                Internal.addHeaderLenient(builder, "", str);
+                Internal.addHeaderLenient(builder, "", line);
             }
         }
         return builder.build();

@@ -263,10 +263,10 @@ public class ChangeServerActivity extends AppCompatActivity {
             public int expandedGroup = -1;
 
             public void onGroupExpand(int groupPosition) {
-                int i = expandedGroup;
+                int previousGroup = expandedGroup;
                 // Only one group stays open: expanding another collapses the previous one.
-                if (groupPosition != i) {
-                    binding.expandableListView.collapseGroup(i);
+                if (groupPosition != previousGroup) {
+                    binding.expandableListView.collapseGroup(previousGroup);
                 }
                 expandedGroup = groupPosition;
             }
@@ -303,9 +303,9 @@ public class ChangeServerActivity extends AppCompatActivity {
             }
 
             public final void onResponse(Call call, Response response) {
-                int i = response.code();
+                int code = response.code();
                 // Only 2xx responses are parsed; any other status is handled as a failed call.
-                if (200 <= i && i <= 299) {
+                if (200 <= code && code <= 299) {
                     try {
                         ArrayList serversList = ServerListParser.parse(response);
                         // The field is replaced before the update is posted, so later grouping

@@ -576,8 +576,8 @@ public final class HomeFragment extends Fragment {
                 this.isConnected = false;
                 this.isAutoConnecting = false;
                 disconnected = true;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 ToastUtils.makeError(requireContext(), "Unable to disconnect the VPN", Toast.LENGTH_LONG).show();
             }
             if (!disconnected) {
@@ -674,11 +674,11 @@ public final class HomeFragment extends Fragment {
                         Intrinsics.throwUninitializedPropertyAccessException("globalServer");
                         throw null;
                     }
-                    String str = server.ovpnConfig;
-                    Context k = requireContext();
+                    String config = server.ovpnConfig;
+                    Context context = requireContext();
                     Server server2 = this.globalServer;
                     if (server2 != null) {
-                        VpnStarter.start(k, str, server2.profileName);
+                        VpnStarter.start(context, config, server2.profileName);
                         FragmentHomeBinding fragmentHomeBinding = this.binding;
                         Intrinsics.checkNotNull(fragmentHomeBinding);
                         fragmentHomeBinding.connectionTextStatus.setText(" Connecting...");
@@ -837,8 +837,8 @@ public final class HomeFragment extends Fragment {
                     FragmentHomeBinding fragmentHomeBinding = HomeFragment.this.binding;
                     Intrinsics.checkNotNull(fragmentHomeBinding);
                     fragmentHomeBinding.vpnConnectionTime.setText(duration);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         };
