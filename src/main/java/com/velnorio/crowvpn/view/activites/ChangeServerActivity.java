@@ -25,7 +25,7 @@ import app.listeners.DispatchingClickListener;
 
 import binding.ActivityChangeServerBinding;
 
-import clicks.IndexedActionListener;
+import clicks.RefreshClickListener;
 import clicks.IndexedClickListener;
 
 import toasts.ToastUtils;
@@ -178,7 +178,7 @@ public class ChangeServerActivity extends AppCompatActivity {
         binding.changeServerInfoBtn.
                         setOnClickListener(new IndexedClickListener(this, 1));
 
-        binding.changeServerRefreshBtn.setOnClickListener(new IndexedActionListener(this, 1));
+        binding.changeServerRefreshBtn.setOnClickListener(new RefreshClickListener(this, 1));
         
         // An ad failure is only logged and does not stop the rest of the screen from being set up.
         try {

@@ -34,9 +34,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
 
-import buttons.ClickListenerThree;
+import buttons.ServerListClickListener;
 
-import clicks.ClickListener;
+import clicks.DisconnectClickListener;
 import clicks.IndexedClickListener;
 
 import com.android.volley.Request;
@@ -433,9 +433,9 @@ public final class HomeFragment extends Fragment {
         FragmentHomeBinding fragmentHomeBinding = this.binding;
         Intrinsics.checkNotNull(fragmentHomeBinding);
         fragmentHomeBinding.autoconnectButton.setOnClickListener(new AutoConnectClickListener(this, 1));
-        fragmentHomeBinding.serverSelectionBlock.setOnClickListener(new ClickListenerThree(this, 2));
+        fragmentHomeBinding.serverSelectionBlock.setOnClickListener(new ServerListClickListener(this, 2));
         fragmentHomeBinding.connectionButtonBlock.setOnClickListener(new ConnectButtonClickListener(this));
-        fragmentHomeBinding.disconnectButton.setOnClickListener(new ClickListener(this, 1));
+        fragmentHomeBinding.disconnectButton.setOnClickListener(new DisconnectClickListener(this, 1));
         fragmentHomeBinding.subscriptionIcon.setOnClickListener(new DispatchingClickListener(this, 1));
         fragmentHomeBinding.purchaseProText.setOnClickListener(new IndexedClickListener(this, 3));
         // The interstitial is preloaded only while disconnected, and only after some earlier

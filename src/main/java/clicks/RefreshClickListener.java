@@ -6,11 +6,11 @@ import android.view.View;
 import com.velnorio.crowvpn.view.activites.ChangeServerActivity;
 
 /** Click listener that refreshes the server list of a ChangeServerActivity target. */
-public final class IndexedActionListener implements View.OnClickListener {
+public final class RefreshClickListener implements View.OnClickListener {
   public final int kind;
   public final ChangeServerActivity activity;
 
-  public IndexedActionListener(ChangeServerActivity activity, int kind) {
+  public RefreshClickListener(ChangeServerActivity activity, int kind) {
     this.kind = kind;
     this.activity = activity;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
 /** Click listener that asks a HomeFragment target to confirm the disconnection. */
-public final class ClickListener implements View.OnClickListener {
+public final class DisconnectClickListener implements View.OnClickListener {
   public final int kind;
   public final HomeFragment fragment;
 
-  public ClickListener(HomeFragment fragment, int kind) {
+  public DisconnectClickListener(HomeFragment fragment, int kind) {
     this.kind = kind;
     this.fragment = fragment;
   }

@@ -7,11 +7,11 @@ import com.velnorio.crowvpn.view.activites.ChangeServerActivity;
 import com.velnorio.crowvpn.view.fragments.HomeFragment;
 
 /** Click listener that opens the server list for a HomeFragment target. */
-public final class ClickListenerThree implements View.OnClickListener {
+public final class ServerListClickListener implements View.OnClickListener {
   public final int kind;
   public final HomeFragment fragment;
 
-  public ClickListenerThree(HomeFragment fragment, int kind) {
+  public ServerListClickListener(HomeFragment fragment, int kind) {
     this.kind = kind;
     this.fragment = fragment;
   }
