@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import model.Server;
-import vpn.VpnPermissionCallback;
+import vpn.ServerSelectionCallback;
 
 /**
  * Countries with their servers; a tap on a server picks it.
@@ -21,10 +21,10 @@ public final class ServerListAdapter extends BaseExpandableListAdapter {
     public final Context context;
     public final List<String> groups;
     public final Map<String, List<Server>> serversByGroup;
-    public final VpnPermissionCallback callback;
+    public final ServerSelectionCallback callback;
 
     public ServerListAdapter(Context context, List<String> groups, Map<String, List<Server>> serversByGroup,
-                             VpnPermissionCallback callback) {
+                             ServerSelectionCallback callback) {
         this.context = context;
         this.groups = groups;
         this.serversByGroup = serversByGroup;

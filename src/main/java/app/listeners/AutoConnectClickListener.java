@@ -88,7 +88,7 @@ public final class AutoConnectClickListener implements View.OnClickListener {
             builder.get();
             cache.request = builder.build();
           }
-          OkHttpClient client = cache.listeners;
+          OkHttpClient client = cache.client;
           Request request = cache.request;
           Call call = client.newCall(request);
           // The call is stored on the cache before it is started. The callback receives the cache,

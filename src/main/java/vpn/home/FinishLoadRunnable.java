@@ -16,13 +16,13 @@ public final class FinishLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ServerLoadCallback repository = source;
+        ServerLoadCallback callback = source;
         // Request-error fallback: replaces the cache with the servers saved in serverStore.
-        ServerCache.cachedServers = repository.repository.serverStore.getServers();
+        ServerCache.cachedServers = callback.repository.serverStore.getServers();
         HomeFragment fragment = HomeFragment.instance;
         // The UI refresh is posted to the main looper because this runs through requestQueue.
         new Handler(Looper.getMainLooper()).post(new AutoConnectRunnable(fragment, 3));
-        ServerCache cache = repository.repository;
+        ServerCache cache = callback.repository;
         Call activeRequest = cache.activeRequest;
         // Cancels and clears any pending request so none stays in flight after the fallback.
         if (activeRequest != null) {

@@ -1,5 +1,6 @@
 package vpn.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.ImageView;
@@ -31,11 +32,10 @@ public final class HomeResultListener implements Response.Listener, ActivityResu
         JSONObject response = (JSONObject) result;
         HomeFragment fragment = homeFragment;
         try {
-            HomeFragment homeFragment1 = fragment;
-            String string = response.getString("query");
-            // If "query" is missing, getString throws before this, so ipAddress keeps its old
+            String publicIp = response.getString("query");
+            // If "query" is missing, getString throws before this, so publicIp keeps its old
             // value. All exceptions are only printed.
-            homeFragment1.publicIp = string;
+            fragment.publicIp = publicIp;
             FragmentHomeBinding fragmentHomeBinding = fragment.binding;
             fragmentHomeBinding.connectionIp.setText(fragment.publicIp);
             Log.e("FETCH IP ", "SUCCESS");
@@ -46,25 +46,23 @@ public final class HomeResultListener implements Response.Listener, ActivityResu
 
     @Override
     public final void onActivityResult(Object result) {
-        ActivityResult result2 = (ActivityResult) result;
+        ActivityResult activityResult = (ActivityResult) result;
         HomeFragment homeFragment = this.homeFragment;
-        // -1 is Activity.RESULT_OK. Any other result leaves the selection unchanged.
-        if (result2.getResultCode() == -1) {
-            Intent data = result2.getData();
+        // A result other than RESULT_OK leaves the selection unchanged.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Intent data = activityResult.getData();
             // The chosen Server arrives under the "serverextra" extra.
             Server selectedServer = (Server) data.getParcelableExtra("serverextra");
             homeFragment.globalServer = selectedServer;
             FragmentHomeBinding fragmentHomeBinding = homeFragment.binding;
             fragmentHomeBinding.serverFlagName.setText(selectedServer.countryName);
             Log.e("serverFlagName1", " " + selectedServer.countryName);
-            FragmentHomeBinding fragmentHomeBinding2 = homeFragment.binding;
-            fragmentHomeBinding2.serverFlagDes.setText(selectedServer.ipAddress);
-            FragmentHomeBinding fragmentHomeBinding3 = homeFragment.binding;
+            fragmentHomeBinding.serverFlagDes.setText(selectedServer.ipAddress);
             Server server = homeFragment.globalServer;
             // The flag image is looked up from the server's countryName.
             int flagResource = FlagResolver.getFlagResource(server.countryName);
-            ImageView imageView = fragmentHomeBinding3.serverFlagImage;
-            imageView.setImageResource(flagResource);
+            ImageView serverFlagImage = fragmentHomeBinding.serverFlagImage;
+            serverFlagImage.setImageResource(flagResource);
             // Set last, so it becomes true only if every UI update above succeeded.
             homeFragment.isServerSelected = true;
         }

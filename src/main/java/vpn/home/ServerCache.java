@@ -16,7 +16,7 @@ public final class ServerCache {
      */
     public static ArrayList<Server> cachedServers = new ArrayList<>();
     public ServerStore serverStore;
-    public final OkHttpClient listeners = new OkHttpClient();
+    public final OkHttpClient client = new OkHttpClient();
     public TaskRunner requestQueue;
     /**
      * Null when no request is pending. It is cleared after a successful load or the error

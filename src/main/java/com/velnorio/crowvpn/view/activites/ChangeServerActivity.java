@@ -1,6 +1,6 @@
 package com.velnorio.crowvpn.view.activites;
 
-import vpn.VpnPermissionCallback;
+import vpn.ServerSelectionCallback;
 
 import adapter.ServerListAdapter;
 
@@ -84,7 +84,7 @@ public class ChangeServerActivity extends AppCompatActivity {
     public ServerPreferences serverPreferences;
     public ArrayList groups;
     public final OkHttpClient client = new OkHttpClient();
-    public final VpnPermissionCallback permissionCallback = new VpnPermissionCallback(this);
+    public final ServerSelectionCallback selectionCallback = new ServerSelectionCallback(this);
     public j2.b_2 loadingDialog;
     public ServerListAdapter serverAdapter;
 
@@ -256,7 +256,7 @@ public class ChangeServerActivity extends AppCompatActivity {
             serversByGroup.put((String) groups.get(i), serverList);
             i++;
         }
-        ExpandableListAdapter serverListAdapter = serverAdapter = new ServerListAdapter(this, groups, serversByGroup, permissionCallback);
+        ExpandableListAdapter serverListAdapter = serverAdapter = new ServerListAdapter(this, groups, serversByGroup, selectionCallback);
         binding.expandableListView.setAdapter(serverListAdapter);
         binding.expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             // -1 means no group has been expanded yet.

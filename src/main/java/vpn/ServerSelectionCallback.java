@@ -8,10 +8,10 @@ import model.Server;
 /**
  * Returns the server picked on the list screen to its caller.
  */
-public final class VpnPermissionCallback {
+public final class ServerSelectionCallback {
     public final Activity activity;
 
-    public VpnPermissionCallback(Activity activity) {
+    public ServerSelectionCallback(Activity activity) {
         this.activity = activity;
     }
 
