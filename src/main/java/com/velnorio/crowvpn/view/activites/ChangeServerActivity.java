@@ -280,10 +280,10 @@ public class ChangeServerActivity extends AppCompatActivity {
         // INVISIBLE keeps the list's layout space while the request is running.
         binding.expandableListView.setVisibility(View.INVISIBLE);
         Request request = serverRequest;
-        OkHttpClient client2 = client;
-        client2.getClass();
+        OkHttpClient httpClient = client;
+        httpClient.getClass();
         Intrinsics.checkNotNullParameter(request, "request");
-        Call call = client2.newCall(request);
+        Call call = httpClient.newCall(request);
         // Stored before the request is enqueued, so onDestroy can cancel it even while it is in
         // flight.
         activeCall = call;

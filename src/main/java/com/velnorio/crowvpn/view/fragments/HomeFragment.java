@@ -340,9 +340,9 @@ public final class HomeFragment extends Fragment {
             }
             // The presence of "server_ip" alone decides that a saved server exists. Any other
             // missing key falls back to the defaults below.
-            boolean contains = serverPreferences.prefs.contains("server_ip");
-            Intrinsics.checkNotNullExpressionValue(contains, "sharedPreference.isPrefsHasServer");
-            if (contains) {
+            boolean hasSavedServer = serverPreferences.prefs.contains("server_ip");
+            Intrinsics.checkNotNullExpressionValue(hasSavedServer, "sharedPreference.isPrefsHasServer");
+            if (hasSavedServer) {
                 SharedPreferences sharedPreferences = serverPreferences.prefs;
                 // Note that the default for "server_ovpn" is the four-letter string "null", not a
                 // null reference.
@@ -539,9 +539,9 @@ public final class HomeFragment extends Fragment {
                     // VpnService.prepare returns an intent when the user still has to grant VPN
                     // consent, and null once it is granted. The result of that intent goes to
                     // VpnPermissionCallback through vpnPermissionLauncher.
-                    Intent prepare = VpnService.prepare(requireContext());
-                    if (prepare != null) {
-                        this.vpnPermissionLauncher.launch(prepare);
+                    Intent consentIntent = VpnService.prepare(requireContext());
+                    if (consentIntent != null) {
+                        this.vpnPermissionLauncher.launch(consentIntent);
                     } else {
                         startVpn();
                         // startVpn only logs its failures; one leaves isConnected false.
@@ -759,13 +759,13 @@ public final class HomeFragment extends Fragment {
                 if (state.equals("Connected")) {
                     SharedPreferences sharedPreferences = this.preferences;
                     if (sharedPreferences != null) {
-                        SharedPreferences.Editor edit = sharedPreferences.edit();
-                        if (edit != null) {
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        if (editor != null) {
                             // Only the presence of "PERMIT" is checked elsewhere, never its value.
                             // apply writes asynchronously.
-                            SharedPreferences.Editor putString = edit.putString("PERMIT", "YES");
-                            if (putString != null) {
-                                putString.apply();
+                            SharedPreferences.Editor permitEditor = editor.putString("PERMIT", "YES");
+                            if (permitEditor != null) {
+                                permitEditor.apply();
                             }
                         }
                     }
@@ -806,11 +806,11 @@ public final class HomeFragment extends Fragment {
      */
     public HomeFragment() {
         HomeResultListener homeResultListener = new HomeResultListener(this);
-        StartActivityContract startActivityContract = new StartActivityContract();
-        this.homeResultLauncher = registerForActivityResult(startActivityContract, homeResultListener);
+        StartActivityContract homeResultContract = new StartActivityContract();
+        this.homeResultLauncher = registerForActivityResult(homeResultContract, homeResultListener);
         VpnPermissionCallback vpnPermissionCallback = new VpnPermissionCallback(this);
-        StartActivityContract startActivityContract2 = new StartActivityContract();
-        this.vpnPermissionLauncher = registerForActivityResult(startActivityContract2, vpnPermissionCallback);
+        StartActivityContract vpnPermissionContract = new StartActivityContract();
+        this.vpnPermissionLauncher = registerForActivityResult(vpnPermissionContract, vpnPermissionCallback);
         // Built in the constructor, so it exists before K registers it.
         this.vpnStatusReceiver = new BroadcastReceiver() {
 
