@@ -122,7 +122,7 @@ public final class HomeFragment extends Fragment {
     public FragmentHomeBinding binding;
     public RequestQueue requestQueue;
     /**
-     * Registered in K and unregistered in I.
+     * Registered in onResume and unregistered in onPause.
      */
     public final BroadcastReceiver vpnStatusReceiver;
     public x5_2 permissionHelper;
@@ -811,7 +811,7 @@ public final class HomeFragment extends Fragment {
         VpnPermissionCallback vpnPermissionCallback = new VpnPermissionCallback(this);
         StartActivityContract vpnPermissionContract = new StartActivityContract();
         this.vpnPermissionLauncher = registerForActivityResult(vpnPermissionContract, vpnPermissionCallback);
-        // Built in the constructor, so it exists before K registers it.
+        // Built in the constructor, so it exists before onResume registers it.
         this.vpnStatusReceiver = new BroadcastReceiver() {
 
             @Override // android.content.BroadcastReceiver
