@@ -183,7 +183,7 @@ public class ChangeServerActivity extends AppCompatActivity {
         // An ad failure is only logged and does not stop the rest of the screen from being set up.
         try {
             BaseAdView adView = new AdView(this);
-            adView.setAdSize(AdSize.h);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
             AdRequest.Builder requestBuilder = new AdRequest.Builder();

@@ -480,7 +480,7 @@ public final class HomeFragment extends Fragment {
         LinearLayout linearLayout = fragmentHomeBinding.banner;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding!!.banner");
         BaseAdView adView = new AdView(requireContext());
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         linearLayout.addView(adView);
